@@ -1,0 +1,135 @@
+package app.tracking;
+
+import app.common.TextBuilder;
+import app.common.ValueHelper;
+import app.util.TaggedHolder;
+import com.google.android.gms.common.internal.Preconditions;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Kind 0 reduces a list from the right, kind 1 negates a value, kind 2 runs one of two
+ * statement lists depending on a condition, any other kind replaces the first match in a string.
+ */
+public final class BuiltinFunction extends FunctionBase {
+    /**
+     * Selects the behaviour described above; any value other than 0, 1 or 2 means string replace.
+     */
+    public final int kind;
+
+    public BuiltinFunction(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Value evaluate(TaggedHolder taggedHolder, Value... valueArr) {
+        switch (this.kind) {
+            case 0: {
+                if (valueArr == null) {
+                    throw new NullPointerException("null reference");
+                }
+                int length = valueArr.length;
+                // Two arguments fold without an initial value, three use the third argument as the
+                // initial value.
+                Preconditions.checkArgument(length == 2 || length == 3);
+                Preconditions.checkArgument(valueArr[0] instanceof ListValue);
+                Preconditions.checkArgument(valueArr[1] instanceof FunctionValue);
+                ListValue listValue = (ListValue) valueArr[0];
+                Function function = ((FunctionValue) valueArr[1]).function;
+                List list = listValue.values;
+                int size = list.size();
+                Value value;
+                if (length != 3) {
+                    Preconditions.checkState(size > 0);
+                    int i = size - 1;
+                    value = listValue.get(i);
+                    // Index just before the last slot; the loop overwrites it when it finds a set
+                    // element. With 5 set elements: value is element 4 and size is 3.
+                    size -= 2;
+                    // Without an initial value, start from the last element that is set
+                    for (; i >= 0; i--) {
+                        if (listValue.hasValue(i)) {
+                            value = listValue.get(i);
+                            size = i - 1;
+                            break;
+                        }
+                    }
+                    // Throws when no slot in the list is set.
+                    Preconditions.checkState(i >= 0);
+                } else {
+                    // With an initial value the fold starts at the last index, size - 1.
+                    value = valueArr[2];
+                    size--;
+                }
+                while (size >= 0) {
+                    if (listValue.hasValue(size)) {
+                        // The callback gets the accumulator, the element, its index as a number,
+                        // and the whole list. Unset slots are skipped.
+                        value = function.invoke(taggedHolder, value, (Value) list.get(size), new NumberValue(Double.valueOf((double) size)), listValue);
+                    }
+                    size--;
+                }
+                return value;
+            }
+            case 1: {
+                Preconditions.checkArgument(valueArr.length == 1);
+                BooleanValue booleanValue = new BooleanValue(Boolean.valueOf(!ValueHelper.isTruthy(valueArr[0])));
+                return booleanValue;
+            }
+            case 2: {
+                int length = valueArr.length;
+                Preconditions.checkArgument(length == 2 || length == 3);
+                Preconditions.checkArgument(valueArr[1] instanceof ListValue);
+                if (length == 3) {
+                    Preconditions.checkArgument(valueArr[2] instanceof ListValue);
+                }
+                // A false condition with no else list runs an empty statement list.
+                ArrayList list = new ArrayList();
+                if (ValueHelper.isTruthy(valueArr[0])) {
+                    list = ((ListValue) valueArr[1]).values;
+                } else if (length > 2) {
+                    list = ((ListValue) valueArr[2]).values;
+                }
+                SpecialValue f = ValueUtils.runStatements(taggedHolder, list);
+                // Only a return signal passes through; any other result becomes UNDEFINED.
+                if (!ValueUtils.isReturnValue(f)) {
+                    return SpecialValue.UNDEFINED;
+                }
+                return f;
+            }
+            default: {
+                int length = valueArr.length;
+                Preconditions.checkArgument(length > 0 && length <= 3);
+                Preconditions.checkArgument(valueArr[0] instanceof StringValue);
+                String d = ((StringValue) valueArr[0]).value;
+                // With a single argument the string comes back unchanged.
+                if (length == 1) {
+                    return new StringValue(d);
+                }
+                // Only the first occurrence is replaced. With two arguments the replacement is the
+                // stringified UNDEFINED.
+                String search = ValueHelper.stringify(valueArr[1]);
+                Value f = length < 3 ? SpecialValue.UNDEFINED : valueArr[2];
+                int index = d.indexOf(search);
+                if (index == -1) {
+                    return new StringValue(d);
+                }
+                // A function replacement is called with the match, its index and the whole string.
+                if (f instanceof FunctionValue) {
+                    Function function = ((FunctionValue) f).function;
+                    Value[] valueArr2 = new Value[3];
+                    valueArr2[0] = new StringValue(search);
+                    valueArr2[1] = new NumberValue(Double.valueOf((double) index));
+                    valueArr2[2] = new StringValue(d);
+                    f = function.invoke(taggedHolder, valueArr2);
+                }
+                String str = ValueHelper.stringify(f);
+                String before = d.substring(0, index);
+                // For "abcabc" with search "bc": index 1, before "a", after "abc".
+                String after = d.substring(search.length() + index);
+                int capacity = String.valueOf(before).length() + String.valueOf(str).length() + String.valueOf(after).length();
+                return new StringValue(TextBuilder.build(new StringBuilder(capacity), before, str, after));
+            }
+        }
+    }
+}

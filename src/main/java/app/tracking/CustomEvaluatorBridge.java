@@ -1,0 +1,31 @@
+package app.tracking;
+
+import android.os.RemoteException;
+
+import java.util.Map;
+
+public final class CustomEvaluatorBridge implements FunctionCaller {
+    public final CustomEvaluatorHost delegate;
+
+    /**
+     * resId has no effect: both branches store the same delegate.
+     */
+    public CustomEvaluatorBridge(CustomEvaluatorHost tagManagerCustomEvaluator, int resId) {
+        if (resId != 1) {
+            this.delegate = tagManagerCustomEvaluator;
+            return;
+        }
+        this.delegate = tagManagerCustomEvaluator;
+    }
+
+    @Override
+    public Object call(String str, Map<String, Object> map) {
+        try {
+            return this.delegate.evaluatorProxy.evaluate(str, map);
+        } catch (RemoteException e) {
+            String valueOf = String.valueOf(e.getMessage());
+            Log2.error(valueOf.length() != 0 ? "Error calling customEvaluator proxy:".concat(valueOf) : new String("Error calling customEvaluator proxy:"));
+            return null;
+        }
+    }
+}

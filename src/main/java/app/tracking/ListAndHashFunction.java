@@ -1,0 +1,101 @@
+package app.tracking;
+
+import app.common.HexCodec;
+import app.common.ValueHelper;
+import app.util.TaggedHolder;
+import com.google.android.gms.common.internal.Preconditions;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Collections;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Kind 0 reverses a list, kind 1 compares two values for inequality, kind 2 finds the first
+ * regex match in a string, any other kind hashes a value.
+ */
+public final class ListAndHashFunction extends FunctionBase {
+    public final int kind;
+
+    public ListAndHashFunction(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Value evaluate(TaggedHolder taggedHolder, Value... valueArr) {
+        switch (this.kind) {
+            case 0:
+                if (valueArr == null) {
+                    throw new NullPointerException("null reference");
+                }
+                Preconditions.checkArgument(valueArr.length == 1);
+                Preconditions.checkArgument(valueArr[0] instanceof ListValue);
+                // Reverses in place and returns the same list object, so the caller's list
+                // changes.
+                Collections.reverse(((ListValue) valueArr[0]).values);
+                return valueArr[0];
+            case 1:
+                Preconditions.checkArgument(valueArr.length == 2);
+                // The inverse of areEqual on the two arguments.
+                return new BooleanValue(Boolean.valueOf(!ValueHelper.areEqual(valueArr[1], valueArr[0])));
+            case 2: {
+                int length = valueArr.length;
+                Preconditions.checkArgument(length == 1 || length == 2);
+                Preconditions.checkArgument(valueArr[0] instanceof StringValue);
+                String str = ((StringValue) valueArr[0]).value;
+                // The second argument is a regex. Without it the empty pattern matches at 0. An
+                // invalid pattern throws.
+                Matcher matcher = Pattern.compile(length < 2 ? "" : ValueHelper.stringify(valueArr[1])).matcher(str);
+                if (matcher.find()) {
+                    // The start index of the first match, or -1 when there is none.
+                    return new NumberValue(Double.valueOf((double) matcher.start()));
+                }
+                return new NumberValue(Double.valueOf(-1.0d));
+            }
+            default: {
+                int length = valueArr.length;
+                Preconditions.checkArgument(length > 0);
+                Value stringValue = SpecialValue.UNDEFINED;
+                // UNDEFINED input returns UNDEFINED without hashing.
+                if (valueArr[0] == SpecialValue.UNDEFINED) {
+                    return stringValue;
+                }
+                String d2 = ValueHelper.stringify(valueArr[0]);
+                String algorithm;
+                if (length <= 1 || valueArr[1] == SpecialValue.UNDEFINED) {
+                    // Defaults to MD5 with "text" input when the argument is missing or UNDEFINED.
+                    algorithm = "MD5";
+                } else {
+                    algorithm = ValueHelper.stringify(valueArr[1]);
+                }
+                String format;
+                if (length <= 2 || valueArr[2] == SpecialValue.UNDEFINED) {
+                    format = "text";
+                } else {
+                    format = ValueHelper.stringify(valueArr[2]);
+                }
+                byte[] bytes;
+                if ("text".equals(format)) {
+                    // Uses the platform default charset.
+                    bytes = d2.getBytes();
+                } else if ("base16".equals(format)) {
+                    // "base16" input is hex-decoded before hashing.
+                    bytes = HexCodec.decode(d2);
+                } else {
+                    String prefix = "Hash: Unknown input format: ";
+                    String valueOf = String.valueOf(format);
+                    throw new RuntimeException(valueOf.length() != 0 ? prefix.concat(valueOf) : new String(prefix));
+                }
+                try {
+                    MessageDigest instance = MessageDigest.getInstance(algorithm);
+                    instance.update(bytes);
+                    // The digest is returned as a hex string.
+                    return new StringValue(HexCodec.encode(instance.digest()));
+                } catch (NoSuchAlgorithmException e) {
+                    String valueOf2 = String.valueOf(algorithm);
+                    throw new RuntimeException(valueOf2.length() != 0 ? "Hash: Unknown algorithm: ".concat(valueOf2) : new String("Hash: Unknown algorithm: "), e);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.tracking;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+import app.measurement.MeasurementProxy;
+import app.util.TaggedHolder;
+import com.google.android.gms.common.internal.Preconditions;
+
+/**
+ * Logs an event named by the first argument, with an optional map of parameters.
+ */
+public final class MeasurementCallFunction extends FunctionBase {
+    public final MeasurementProxy proxy;
+    public final TagRuntime runtime;
+
+    public MeasurementCallFunction(MeasurementProxy measurementProxy, TagRuntime tagRuntime) {
+        this.proxy = measurementProxy;
+        this.runtime = tagRuntime;
+    }
+
+    @Override
+    public final Value evaluate(TaggedHolder taggedHolder, Value... valueArr) {
+        int length = valueArr.length;
+        Preconditions.checkArgument(length == 1 || length == 2);
+        Preconditions.checkArgument(valueArr[0] instanceof StringValue);
+        Value propertyList = length > 1 ? valueArr[1] : SpecialValue.UNDEFINED;
+        // The second argument must be UNDEFINED or a map. UNDEFINED sends a null bundle.
+        Preconditions.checkArgument(propertyList == SpecialValue.UNDEFINED || propertyList instanceof MapValue);
+        TrackingEvent trackingEvent = this.runtime.container.currentEvent;
+        String str = ((StringValue) valueArr[0]).value;
+        Bundle bundle;
+        if (propertyList != SpecialValue.UNDEFINED) {
+            bundle = ValueUtils.toBundle(((MapValue) propertyList).map);
+        } else {
+            bundle = null;
+        }
+        try {
+            // The origin and timestamp come from the container's current event.
+            this.proxy.logEvent(trackingEvent.origin, str, bundle, trackingEvent.timestamp());
+        } catch (RemoteException e) {
+            String str2 = "Error calling measurement proxy:";
+            String message = String.valueOf(e.getMessage());
+            Logger.error(message.length() != 0 ? str2.concat(message) : new String(str2));
+        }
+        return SpecialValue.UNDEFINED;
+    }
+}

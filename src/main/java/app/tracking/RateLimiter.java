@@ -1,0 +1,20 @@
+package app.tracking;
+
+import time.Clock;
+
+public final class RateLimiter {
+
+    public final Object lock = new Object();
+
+    /**
+     * Starts at 60. lastSent starts at 0.
+     */
+    public double interval = 60d;
+
+    public long lastSent;
+    public final Clock clock;
+
+    public RateLimiter(int size, Clock clock) {
+        this.clock = clock;
+    }
+}

@@ -1,0 +1,67 @@
+package app.tracking;
+
+import android.content.Context;
+import android.os.Build;
+import app.time.Clock;
+import app.time.DefaultTimeSource;
+import app.util.TaggedHolder;
+import com.google.android.gms.common.internal.Preconditions;
+
+/**
+ * Kind 0 reports whether ad tracking is allowed, kind 1 the current time, and other kinds the
+ * device model.
+ */
+public final class ValueProvider implements Function {
+    public final int kind;
+    public Object source;
+
+    public ValueProvider(int i) {
+        this.kind = i;
+        // Only kind 2 holds a String. Every other kind built here gets the default time source.
+        if (i != 2) {
+            this.source = DefaultTimeSource.INSTANCE;
+            return;
+        }
+        this.source = Build.MODEL;
+    }
+
+    @Override
+    public final Value invoke(TaggedHolder taggedHolder, Value... valueArr) {
+        switch (this.kind) {
+            case 0: {
+                Preconditions.checkArgument(valueArr != null);
+                Preconditions.checkArgument(valueArr.length == 0);
+                BackgroundPoller poller = (BackgroundPoller) this.source;
+                // The first call loads, and later calls refresh.
+                if (poller.info == null) {
+                    poller.load();
+                } else {
+                    poller.refresh();
+                }
+                // Cached info older than one hour is dropped
+                if (System.currentTimeMillis() - poller.lastUpdated > 3600000L) {
+                    poller.info = null;
+                }
+                // True only when info is present and limitAdTracking is false. Missing or expired
+                // info gives false.
+                return new BooleanValue(Boolean.valueOf(!(poller.info == null ? true : poller.info.limitAdTracking)));
+            }
+            case 1:
+                Preconditions.checkArgument(valueArr != null);
+                Preconditions.checkArgument(valueArr.length == 0);
+                return new NumberValue(Double.valueOf((double) ((Clock) this.source).now()));
+            default:
+                Preconditions.checkArgument(valueArr != null);
+                Preconditions.checkArgument(valueArr.length == 0);
+                return new StringValue((String) this.source);
+        }
+    }
+
+    /**
+     * Kind 0 with the shared poller for this context.
+     */
+    public ValueProvider(Context context) {
+        this.kind = 0;
+        this.source = BackgroundPoller.getInstance(context);
+    }
+}

@@ -1,0 +1,53 @@
+package app.tracking;
+
+import com.google.android.gms.common.internal.e_2;
+
+import script.ScriptValues;
+import app.util.TaggedHolder;
+
+import java.util.ArrayList;
+
+/**
+ * The arguments are the condition, a step expression, a body-first flag and the body list.
+ */
+public final class WhileFunction implements TagFunction {
+
+    @Override
+    public final Value apply(TaggedHolder metadata, Value... values) {
+        e_2.a(values != null);
+        e_2.a(values.length == 4);
+        Value value = ValueUtils.resolve(metadata, values[3]);
+        e_2.a(value instanceof ListValue);
+        ArrayList<Value> loopCode = ((ListValue) value).values;
+        Value value1 = values[2];
+        e_2.a(value1 instanceof BooleanValue);
+        boolean checkedFirst = ((BooleanValue) value1).value;
+        // When the flag is set, the body runs once before the first condition check, and no step
+        // runs after that first pass.
+        if (checkedFirst) {
+            SpecialValue result = ValueUtils.evaluateBlock(metadata, loopCode);
+            // BREAK ends the loop with undefined. Any other control signal goes back to the
+            // caller.
+            if (result == SpecialValue.BREAK) {
+                return SpecialValue.UNDEFINED;
+            }
+            if (result.isControlSignal) {
+                return result;
+            }
+        }
+
+        while (ScriptValues.isTruthy(ValueUtils.resolve(metadata, values[0]))) {
+            SpecialValue result = ValueUtils.evaluateBlock(metadata, loopCode);
+            if (result == SpecialValue.BREAK) {
+                return SpecialValue.UNDEFINED;
+            }
+            if (result.isControlSignal) {
+                return result;
+            }
+            // The step runs only after a body completes normally.
+            ValueUtils.resolve(metadata, values[1]);
+        }
+        return SpecialValue.UNDEFINED;
+    }
+
+}
