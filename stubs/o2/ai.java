@@ -1,0 +1,26 @@
+// Stand-in for the Mobile Ads SDK's service interface (not rebuilt): initialising answers the registered listener at once.
+package o2;
+
+import android.os.RemoteException;
+
+import m2.b_2;
+
+public class ai {
+    public bm listener;
+
+    public void P2(bm listener) throws RemoteException {
+        this.listener = listener;
+    }
+
+    public void D3(nu adapterCreator) throws RemoteException {
+    }
+
+    public void a() throws RemoteException {
+        if (listener != null) {
+            listener.a();
+        }
+    }
+
+    public void E1(String appId, b_2 context) throws RemoteException {
+    }
+}
