@@ -65,7 +65,7 @@ public final class BuiltinFunction extends FunctionBase {
                     if (listValue.hasValue(size)) {
                         // The callback gets the accumulator, the element, its index as a number,
                         // and the whole list. Unset slots are skipped.
-                        value = function.invoke(taggedHolder, value, (Value) list.get(size), new NumberValue(Double.valueOf((double) size)), listValue);
+                        value = function.apply(taggedHolder, value, (Value) list.get(size), new NumberValue(Double.valueOf((double) size)), listValue);
                     }
                     size--;
                 }
@@ -121,7 +121,7 @@ public final class BuiltinFunction extends FunctionBase {
                     valueArr2[0] = new StringValue(search);
                     valueArr2[1] = new NumberValue(Double.valueOf((double) index));
                     valueArr2[2] = new StringValue(d);
-                    f = function.invoke(taggedHolder, valueArr2);
+                    f = function.apply(taggedHolder, valueArr2);
                 }
                 String str = ValueHelper.stringify(f);
                 String before = d.substring(0, index);

@@ -26,25 +26,25 @@ public final class ValueProvider implements Function {
     }
 
     @Override
-    public final Value invoke(TaggedHolder taggedHolder, Value... valueArr) {
+    public final Value apply(TaggedHolder taggedHolder, Value... valueArr) {
         switch (this.kind) {
             case 0: {
                 Preconditions.checkArgument(valueArr != null);
                 Preconditions.checkArgument(valueArr.length == 0);
                 BackgroundPoller poller = (BackgroundPoller) this.source;
                 // The first call loads, and later calls refresh.
-                if (poller.info == null) {
-                    poller.load();
+                if (poller.refreshInfo == null) {
+                    poller.waitBriefly();
                 } else {
-                    poller.refresh();
+                    poller.wakeIfStale();
                 }
                 // Cached info older than one hour is dropped
-                if (System.currentTimeMillis() - poller.lastUpdated > 3600000L) {
-                    poller.info = null;
+                if (System.currentTimeMillis() - poller.lastPollTime > 3600000L) {
+                    poller.refreshInfo = null;
                 }
                 // True only when info is present and limitAdTracking is false. Missing or expired
                 // info gives false.
-                return new BooleanValue(Boolean.valueOf(!(poller.info == null ? true : poller.info.limitAdTracking)));
+                return new BooleanValue(Boolean.valueOf(!(poller.refreshInfo == null ? true : poller.refreshInfo.limitAdTracking)));
             }
             case 1:
                 Preconditions.checkArgument(valueArr != null);

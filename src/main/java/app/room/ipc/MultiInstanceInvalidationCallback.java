@@ -10,6 +10,25 @@ public interface MultiInstanceInvalidationCallback extends IInterface {
     void onInvalidation(String[] tables) throws RemoteException;
 
     abstract class Stub extends Binder implements MultiInstanceInvalidationCallback {
+        public Stub() {
+            attachInterface(this, "androidx.room.IMultiInstanceInvalidationCallback");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code != 1) {
+                return super.onTransact(code, data, reply, flags);
+            }
+            data.enforceInterface("androidx.room.IMultiInstanceInvalidationCallback");
+            onInvalidation(data.createStringArray());
+            return true;
+        }
+
         /**
          * A null binder gives null; a binder in this process returns its local object directly,
          * and any other is wrapped in a Proxy.

@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's runtime singleton slot.
+package adcore;
+
+public final class AdRuntimeHolder {
+    public static AdRuntime instance;
+}

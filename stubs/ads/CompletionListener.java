@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's completion callback.
+package ads;
+
+public interface CompletionListener {
+    void onFinish();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's JavaScript engine load result.
+package ads;
+
+public class EngineResult {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's event callback type.
+package ads;
+
+public interface EventCallback {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's event target type.
+package ads;
+
+public interface EventTarget {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's JavaScript engine load callback.
+package ads;
+
+public interface LoadResultListener {
+    void onJsEngineLoaded(Object result);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's signal source.
+package ads;
+
+public interface SignalSource {
+    AdFuture fetch();
+}

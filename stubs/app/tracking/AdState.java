@@ -1,0 +1,5 @@
+// Stand-in for the SDK's ad state type.
+package app.tracking;
+
+public class AdState {
+}

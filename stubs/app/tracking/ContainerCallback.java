@@ -1,0 +1,6 @@
+// Stand-in for the container loader's result callback.
+package app.tracking;
+
+public interface ContainerCallback {
+    void onResult(ContainerResult result);
+}

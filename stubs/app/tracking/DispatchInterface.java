@@ -1,0 +1,6 @@
+// Stand-in for the tag manager's dispatch scheduler interface.
+package app.tracking;
+
+public interface DispatchInterface {
+    void scheduleDispatch(long interval);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the SDK's FactoryInterface marker type.
+package app.tracking;
+
+public interface FactoryInterface {
+}

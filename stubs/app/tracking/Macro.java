@@ -1,0 +1,5 @@
+// Stand-in for the SDK's Macro type.
+package app.tracking;
+
+public class Macro {
+}

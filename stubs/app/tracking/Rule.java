@@ -1,0 +1,5 @@
+// Stand-in for the SDK's Rule type.
+package app.tracking;
+
+public class Rule {
+}

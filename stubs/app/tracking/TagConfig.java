@@ -1,0 +1,5 @@
+// Stand-in for the SDK's TagConfig type.
+package app.tracking;
+
+public class TagConfig {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an ads SDK component type passed through ServiceFactory.
+package com.google.android.gms.internal.ads;
+
+public class u1_2 {
+}

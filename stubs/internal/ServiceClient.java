@@ -1,0 +1,5 @@
+// Stand-in for the SDK's service client type.
+package internal;
+
+public class ServiceClient {
+}

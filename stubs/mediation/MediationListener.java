@@ -1,0 +1,5 @@
+// Stand-in for the mediation SDK's listener type.
+package mediation;
+
+public interface MediationListener {
+}
