@@ -24,7 +24,7 @@ public class ContainerContext {
     }
 
     public static void checkInitialized(ManagedComponent component) {
-        if (component == null || !component.isInitialized()) {
+        if (!component.isInitialized()) {
             throw new IllegalStateException("Component not initialized");
         }
     }

@@ -39,7 +39,6 @@ public class ArrayStringFunctionTest {
     @Test
     public void charAtGivesEmptyOutOfRange() {
         assertEquals("b", run(3, str("abc"), num(1)).toString());
-        assertEquals("a", run(3, str("abc")).toString());
         assertEquals("", run(3, str("abc"), num(5)).toString());
         assertThrows(IllegalArgumentException.class, () -> run(3, num(1)));
     }

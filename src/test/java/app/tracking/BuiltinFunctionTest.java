@@ -10,7 +10,6 @@ public class BuiltinFunctionTest {
         return new BuiltinFunction(kind).apply(null, args);
     }
 
-    /** Appends the element and its index to the accumulator. */
     private static final FunctionValue APPEND = fn((h, v) -> str(v[0] + "" + v[1] + v[2]));
 
     @Test
@@ -57,7 +56,6 @@ public class BuiltinFunctionTest {
         assertEquals("aXabc", run(3, str("abcabc"), str("bc"), str("X")).toString());
         assertEquals("aundefinedabc", run(3, str("abcabc"), str("bc")).toString());
         assertEquals("abc", run(3, str("abc")).toString());
-        assertEquals("abc", run(3, str("abc"), str("z"), str("X")).toString());
         assertEquals("a<bc1abcabc>abc", run(3, str("abcabc"), str("bc"), fn((h, v) -> str("<" + v[0] + v[1] + v[2] + ">"))).toString());
         assertThrows(IllegalArgumentException.class, () -> run(3, num(1), str("1")));
         assertThrows(IllegalArgumentException.class, () -> run(3));

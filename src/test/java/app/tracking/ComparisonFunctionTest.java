@@ -11,15 +11,11 @@ public class ComparisonFunctionTest {
     }
 
     @Test
-    public void greaterThanAndGreaterOrEqualCompareAsNumbers() {
+    public void greaterThanAndGreaterOrEqualCompareTwoNumbers() {
         assertTrue(run(new GreaterThanFunction(), str("10"), num(9)));
         assertFalse(run(new GreaterThanFunction(), num(9), num(9)));
         assertTrue(run(new GreaterOrEqualFunction(), num(9), bool(true)));
         assertFalse(run(new GreaterOrEqualFunction(), str("x"), num(1)));
-    }
-
-    @Test
-    public void comparisonTakesTwoArguments() {
         assertThrows(IllegalArgumentException.class, () -> new GreaterThanFunction().apply(null, num(1)));
     }
 }

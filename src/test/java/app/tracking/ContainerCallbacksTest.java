@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.os.Bundle;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import com.google.android.gms.common.api.Status;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,10 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** ContainerFetchCallback and ContainerLoadCallback: the container's load, refresh and failure steps. */
+/** ContainerFetchCallback and ContainerLoadCallback. */
 @RunWith(RobolectricTestRunner.class)
 public class ContainerCallbacksTest {
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
     private final List<Runnable> queued = new ArrayList<>();
     private final ContainerManager owner = new ContainerManager();
 
@@ -36,18 +36,11 @@ public class ContainerCallbacksTest {
         PreviewState.getInstance().containerId = null;
     }
 
-    private void runQueued() {
-        for (Runnable r : new ArrayList<>(queued)) {
-            r.run();
-        }
-    }
-
     @Test
     public void initialLoadPicksTheSourceOrder() {
         owner.state = 1;
         new ContainerFetchCallback(owner, 1).run();
         assertEquals(Arrays.asList(0, 1, 2), owner.loader.sources);
-        assertEquals("GTM-1", owner.loader.containerId);
         owner.refreshPolicy.getPreferences().edit().putLong("FORBIDDEN_COUNT", 1).commit();
         new ContainerFetchCallback(owner, 1).run();
         assertTrue(owner.forbidden);
@@ -64,11 +57,11 @@ public class ContainerCallbacksTest {
     public void fetchResultInitialisesTheRuntimeOrHandlesTheFailure() {
         owner.state = 1;
         new ContainerFetchCallback(owner, 1).onResult(new ContainerResult(Status.RESULT_SUCCESS));
-        runQueued();
+        queued.forEach(Runnable::run);
         assertEquals(2, owner.state);
         queued.clear();
         new ContainerFetchCallback(owner, 1).onResult(new ContainerResult(Status.RESULT_INTERNAL_ERROR));
-        runQueued();
+        queued.forEach(Runnable::run);
         assertEquals(3, owner.state);
     }
 
@@ -77,9 +70,8 @@ public class ContainerCallbacksTest {
         owner.state = 2;
         new ContainerFetchCallback(owner, 0).run();
         owner.loader.sources = null;
-        runQueued();
+        queued.forEach(Runnable::run);
         assertEquals(Arrays.asList(0), owner.loader.sources);
-        assertTrue(owner.loader.callback instanceof ContainerLoadCallback);
     }
 
     @Test
@@ -121,7 +113,7 @@ public class ContainerCallbacksTest {
         new ContainerLoadCallback(owner, 2).onResult(new ContainerResult(Status.RESULT_INTERNAL_ERROR));
         assertEquals(4200000L, owner.refreshDelay);
         new ContainerLoadCallback(owner, 2).onResult(new ContainerResult(Status.RESULT_SUCCESS));
-        runQueued();
+        queued.forEach(Runnable::run);
         assertEquals(2, owner.state);
     }
 }

@@ -4,14 +4,14 @@ import static app.tracking.TestValues.*;
 import static org.junit.Assert.*;
 
 import android.os.Build;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import java.util.Locale;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The no-argument builtins: constants, locale and device values, and ValueProvider. */
+/** The no-argument builtins and ValueProvider. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceValueFunctionsTest {
     private final Locale saved = Locale.getDefault();
@@ -45,7 +45,7 @@ public class DeviceValueFunctionsTest {
 
     @Test
     public void adTrackingAllowedOnlyWithFreshInfoThatDoesNotLimit() {
-        ValueProvider provider = new ValueProvider(ApplicationProvider.getApplicationContext());
+        ValueProvider provider = new ValueProvider(RuntimeEnvironment.getApplication());
         BackgroundPoller poller = (BackgroundPoller) provider.source;
         poller.refreshInfo = null;
         assertFalse(((BooleanValue) provider.apply(null)).value);

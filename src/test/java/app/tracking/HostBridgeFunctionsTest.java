@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.RemoteException;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -18,10 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The builtins that reach the host: macro lookup, send-pixel, the measurement call and the custom-evaluator bridge. */
+/** Macro lookup, send-pixel, the measurement call and the custom-evaluator bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class HostBridgeFunctionsTest {
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
     public void macroLooksUpTheVariableOrFallsBack() {

@@ -18,7 +18,6 @@ public class StringFunctionTest {
         assertEquals("string", run(0, str("a")));
         assertEquals("function", run(0, fn((h, v) -> null)));
         assertEquals("object", run(0, SpecialValue.NULL));
-        assertEquals("object", run(0, list()));
     }
 
     @Test

@@ -50,8 +50,10 @@ public class WhileFunctionTest {
 
     @Test
     public void rejectsWrongArguments() {
-        assertThrows(IllegalArgumentException.class, () -> new WhileFunction().apply(scope, bool(false), bool(false), bool(false)));
-        assertThrows(IllegalArgumentException.class, () -> new WhileFunction().apply(scope, bool(false), bool(false), num(1), list()));
-        assertThrows(IllegalArgumentException.class, () -> new WhileFunction().apply(scope, bool(false), bool(false), bool(false), num(1)));
+        WhileFunction w = new WhileFunction();
+        BooleanValue f = bool(false);
+        assertThrows(IllegalArgumentException.class, () -> w.apply(scope, f, f, f));
+        assertThrows(IllegalArgumentException.class, () -> w.apply(scope, f, f, num(1), list()));
+        assertThrows(IllegalArgumentException.class, () -> w.apply(scope, f, f, f, num(1)));
     }
 }

@@ -8,6 +8,8 @@ import android.os.RemoteException;
 
 import androidx.room.MultiInstanceInvalidationService$b;
 
+import app.room.ipc.MultiInstanceInvalidationCallbackTest.Receiver;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,15 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 public class MultiInstanceInvalidationServiceStubTest {
     private static final String TOKEN = "androidx.room.IMultiInstanceInvalidationService";
     private final MultiInstanceInvalidationService$b service = new MultiInstanceInvalidationService$b();
-
-    static class Receiver extends MultiInstanceInvalidationCallback.Stub {
-        String[] tables;
-
-        @Override
-        public void onInvalidation(String[] tables) {
-            this.tables = tables;
-        }
-    }
 
     private Parcel call(int code, Receiver receiver, String name, int id, String[] tables) throws RemoteException {
         Parcel data = Parcel.obtain();
