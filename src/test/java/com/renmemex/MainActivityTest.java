@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.util.Log;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,6 +57,8 @@ public class MainActivityTest {
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, decor.getWidth(), decor.getHeight());
+        ImageView enter = activity.findViewById(R.id.butEnter);
+        assertTrue(enter.getWidth() > enter.getDrawable().getIntrinsicWidth());
         Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(screen));
         try (FileOutputStream out = new FileOutputStream(new File("target", "main_activity.png"))) {
