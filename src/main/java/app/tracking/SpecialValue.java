@@ -1,14 +1,13 @@
 package app.tracking;
 
 /**
- * The script's special values. UNDEFINED, NULL and UNSET are plain values; BREAK and a return
+ * The script's special values. UNDEFINED and NULL are plain values; BREAK and a return
  * signal (which carries the returned value) are control signals.
  */
 public final class SpecialValue extends Value<Value<?>> {
     public static final SpecialValue UNDEFINED = new SpecialValue("undefined", false, null);
     public static final SpecialValue NULL = new SpecialValue("null", false, null);
     public static final SpecialValue NULL_VALUE = NULL;
-    public static final SpecialValue UNSET = new SpecialValue("undefined", false, null);
     public static final SpecialValue BREAK = new SpecialValue("break", true, null);
 
     public final String name;

@@ -22,7 +22,7 @@ public final class TagManagerServiceProxy extends ServiceBase implements TagMana
         Parcel request = obtainRequest();
         request.writeString(str);
         request.writeString(str2);
-        request.writeString(null);
+        request.writeString(str3);
         ParcelUtil.writeStrongInterface(request, loadCallback);
         sendRequest(2, request);
     }

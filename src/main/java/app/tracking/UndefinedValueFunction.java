@@ -9,7 +9,6 @@ public final class UndefinedValueFunction implements Function {
     public final Value apply(TaggedHolder holder, Value... values) {
         Preconditions.checkArgument(values != null);
         Preconditions.checkArgument(values.length == 0);
-        // Takes no arguments and always returns UNSET, not UNDEFINED.
-        return SpecialValue.UNSET;
+        return SpecialValue.UNDEFINED;
     }
 }

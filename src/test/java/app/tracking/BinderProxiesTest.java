@@ -51,7 +51,7 @@ public class BinderProxiesTest {
         proxy.loadContainer("a", "b", "c", () -> new Binder());
         proxy.refresh();
         proxy.sendEvent("e", bundle, "o", 7L, true);
-        assertEquals(List.of("3", "2:a:b:null:true", "102", "101:e:1:v:o:7:1"), service.calls);
+        assertEquals(List.of("3", "2:a:b:c:true", "102", "101:e:1:v:o:7:1"), service.calls);
     }
 
     @Test

@@ -25,7 +25,7 @@ public class DeviceValueFunctionsTest {
     public void constantsAndLocaleValues() {
         Locale.setDefault(new Locale("EN", "GB"));
         assertSame(SpecialValue.NULL, new NullValueFunction().apply(null));
-        assertSame(SpecialValue.UNSET, new UndefinedValueFunction().apply(null));
+        assertSame(SpecialValue.UNDEFINED, new UndefinedValueFunction().apply(null));
         assertEquals(String.valueOf(Build.VERSION.SDK_INT), new SdkVersionFunction().apply(null).toString());
         assertEquals("GB", new CountryFunction().apply(null).toString());
         assertEquals("en", new LanguageFunction().apply(null).toString());

@@ -299,6 +299,7 @@ public class Wrapper implements AdListener, AdTaskFactory, LoadResultListener, L
             entry.getClass();
             copy.append(key, entry);
         }
+        target.onEvents(callback, copy);
     }
 
     public void dispatch() {

@@ -46,6 +46,8 @@ import ads.CompositeAdTask;
 import ads.DataStream;
 import ads.EngineException;
 import ads.EngineHandle;
+import ads.EventCallback;
+import ads.EventTarget;
 import ads.Function;
 import ads.JsEngine;
 import ads.KeyedFlags;
@@ -247,16 +249,22 @@ public class WrapperTest {
     }
 
     @Test
-    public void copySparseArrayRequiresAnEntryForEveryKey() {
+    public void copySparseArrayHandsTheTargetAnEntryForEveryKey() {
         f9 owner = new f9();
-        owner.p.put(4, new TrackEntry());
+        TrackEntry entry = new TrackEntry();
+        owner.p.put(4, entry);
+        owner.p.put(6, new TrackEntry());
         KeyedFlags keys = new KeyedFlags();
         keys.flags.put(4, true);
-        Wrapper wrapper = new Wrapper(owner, null);
+        EventCallback callback = new EventCallback() {};
+        Wrapper wrapper = new Wrapper(owner, callback);
+        List<Object> delivered = new ArrayList<>();
+        EventTarget target = (from, entries) -> delivered.addAll(List.of(from, entries.size(), entries.get(4)));
 
-        wrapper.copySparseArray(null, keys);
+        wrapper.copySparseArray(target, keys);
+        assertEquals(List.of(callback, 1, entry), delivered);
         keys.flags.put(5, true);
-        assertThrows(NullPointerException.class, () -> wrapper.copySparseArray(null, keys));
+        assertThrows(NullPointerException.class, () -> wrapper.copySparseArray(target, keys));
     }
 
     @Test
