@@ -89,10 +89,14 @@ public class ImageFive extends Activity implements View.OnClickListener {
                         // JPEG drops alpha, so transparent areas are flattened; 80 is quality on
                         // the 0 to 100 scale.
                         composedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                        fos.close();
                         file = new File(imagePath, filePathAndName);
+                    } else {
+                        return;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 Toast toast = Toast.makeText(getApplicationContext(), this.getResources().getString(R.string.saveImage), Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.TOP, 0, 0);
@@ -113,11 +117,15 @@ public class ImageFive extends Activity implements View.OnClickListener {
                         // composedBitmap is already set, because listeners are installed in the
                         // same onFinish call that composes the card.
                         composedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                        fos.close();
                         file = new File(imagePath, filePathAndName);
                         imageUri = FileProvider.getUriForFile(ImageFive.this, getPackageName() + ".fileprovider", file);
+                    } else {
+                        return;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 if (imageUri == null) return;

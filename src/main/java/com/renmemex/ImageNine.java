@@ -209,16 +209,20 @@ public class ImageNine extends Activity implements OnClickListener{
 
 					FileOutputStream fOut = new FileOutputStream(directory + mFileName + mFileExt);
 					composedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
+					fOut.close();
 
 					savedFile = new File(directory, mFileName + ".jpg");
+				} else {
+					break;
 				}
 				
 			} catch (IOException e) {
 				e.printStackTrace();
+				break;
 			}
 
-			// Shown on every path through this case, including when the directory cannot be made
-			// or an IOException was caught.
+			// Shown only once the file is written: when the directory cannot be made or an
+			// IOException is caught, the case ends above.
 			Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.saveImage), Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.TOP, 0, 0);
 			toast.show();
@@ -242,14 +246,18 @@ public class ImageNine extends Activity implements OnClickListener{
 
 					FileOutputStream fOut = new FileOutputStream(directory + mFileName + mFileExt);
 					composedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
+					fOut.close();
 
 					savedFile = new File(directory, mFileName + ".jpg");
 
 					sharedUri = FileProvider.getUriForFile(ImageNine.this,getPackageName() + ".fileprovider", savedFile);
+				} else {
+					break;
 				}
 				
 			} catch (IOException e) {
 				e.printStackTrace();
+				break;
 			}
 
 			// sharedUri keeps the value from an earlier send, so this returns only when no send

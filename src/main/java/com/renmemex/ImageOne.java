@@ -238,17 +238,21 @@ public class ImageOne extends Activity implements OnClickListener{
 
 					FileOutputStream fOut = new FileOutputStream(directory + mFileName + mFileExt);
 					composedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
+					fOut.close();
 
 					// java.io.File drops the extra slash, so this names the path the stream just
 					// wrote.
 					savedFile = new File(directory, mFileName + ".jpg");
+				} else {
+					break;
 				}
 				
 			} catch (IOException e) {
 				e.printStackTrace();
+				break;
 			}
 
-			// Appears on every path here, including when no file was written.
+			// Appears only once the file is written.
 			Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.saveImage), Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.TOP, 0, 0);
 			toast.show();
@@ -271,14 +275,18 @@ public class ImageOne extends Activity implements OnClickListener{
 
 					FileOutputStream fOut = new FileOutputStream(directory + mFileName + mFileExt);
 					composedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
+					fOut.close();
 
 					savedFile = new File(directory, mFileName + ".jpg");
 
 					sharedUri = FileProvider.getUriForFile(ImageOne.this,getPackageName() + ".fileprovider", savedFile);
+				} else {
+					break;
 				}
 				
 			} catch (IOException e) {
 				e.printStackTrace();
+				break;
 			}
 
 			// Because sharedUri persists across taps, this returns only when no earlier send

@@ -208,15 +208,19 @@ public class ImageSeven extends Activity implements OnClickListener{
 
 					FileOutputStream fOut = new FileOutputStream(directory + mFileName + mFileExt);
 					composedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
+					fOut.close();
 
 					savedFile = new File(directory, mFileName + ".jpg");
+				} else {
+					break;
 				}
 				
 			} catch (IOException e) {
 				e.printStackTrace();
+				break;
 			}
 
-			// Shown whether or not the write happened.
+			// Shown only when the write happened.
 			Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.saveImage), Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.TOP, 0, 0);
 			toast.show();
@@ -239,17 +243,21 @@ public class ImageSeven extends Activity implements OnClickListener{
 
 					FileOutputStream fOut = new FileOutputStream(directory + mFileName + mFileExt);
 					composedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
+					fOut.close();
 
 					savedFile = new File(directory, mFileName + ".jpg");
 
 					sharedUri = FileProvider.getUriForFile(ImageSeven.this,getPackageName() + ".fileprovider", savedFile);
+				} else {
+					break;
 				}
 				
 			} catch (IOException e) {
 				e.printStackTrace();
+				break;
 			}
 
-			// Returns only if no send has ever set sharedUri; an older URI is reused otherwise.
+			// Returns only if no send has ever set sharedUri.
 			if (sharedUri == null) {
 				return;
 			}

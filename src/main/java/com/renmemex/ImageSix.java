@@ -85,6 +85,7 @@ public class ImageSix extends Activity implements View.OnClickListener {
                     imageDir = new File(sdCard.getAbsolutePath(), Environment.DIRECTORY_PICTURES);
                     // The write runs only when the folder already exists or mkdirs creates it.
                     if (!imageDir.exists() && !imageDir.mkdirs()) {
+                        break;
                     } else {
                         SimpleDateFormat dateFormat =
                                 new SimpleDateFormat("yyyyMMdd_HHmmss",
@@ -100,12 +101,14 @@ public class ImageSix extends Activity implements View.OnClickListener {
                         // Quality is 80 of 100. JPEG has no alpha channel, so any transparency in
                         // the ARGB_8888 bitmap is dropped.
                         composedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, outFile);
+                        outFile.close();
                         // java.io.File joins the leading slash under imageDir, so this names the
                         // same file as outPath.
                         savedFile = new File(imageDir, newPicFile);
                     }//end else
                 } catch (IOException e) {
                     e.printStackTrace();
+                    break;
                 }
                 Toast toast = Toast.makeText(getApplicationContext(),
                         getResources().getString(R.string.saveImage), Toast.LENGTH_SHORT);
@@ -116,6 +119,7 @@ public class ImageSix extends Activity implements View.OnClickListener {
                 try {
                     imageDir = new File (getCacheDir(),"images");
                     if (!imageDir.exists() && !imageDir.mkdirs()){
+                        break;
                     }else {
                         SimpleDateFormat dateFormat =
                                 new SimpleDateFormat("yyyyMMdd_HHmmss",
@@ -125,6 +129,7 @@ public class ImageSix extends Activity implements View.OnClickListener {
                         String outPath = imageDir + newPicFile;
                         FileOutputStream outFile = new FileOutputStream(outPath);
                         composedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, outFile);
+                        outFile.close();
                         savedFile = new File(imageDir, newPicFile);
                         // The authority must match the FileProvider authority in the manifest, and
                         // its paths must cover this cache folder. Otherwise getUriForFile throws
@@ -134,6 +139,7 @@ public class ImageSix extends Activity implements View.OnClickListener {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    break;
                 }
                 // shareUri is a field kept between clicks, so it is null only until a first share
                 // has produced a URI.

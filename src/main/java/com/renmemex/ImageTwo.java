@@ -174,11 +174,15 @@ public class ImageTwo extends Activity implements View.OnClickListener {
                     // JPEG has no alpha channel, so any transparent pixels of the ARGB canvas are
                     // flattened when written.
                     composedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                    out.close();
                     savedFile = new File(imagesDir, filename);
 
+                } else {
+                    return;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
             Toast toast = Toast.makeText(this.getApplicationContext(), getResources().getString(R.string.saveImage), Toast.LENGTH_SHORT);
@@ -197,11 +201,15 @@ public class ImageTwo extends Activity implements View.OnClickListener {
                     String filename = "/" + timeStamp + ".jpg";
                     FileOutputStream out = new FileOutputStream(imagesDir + filename);
                     composedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                    out.close();
                     savedFile = new File(imagesDir, filename);
                     shareUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", savedFile);
+                } else {
+                    return;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
             // Without a content URI there is nothing to hand to another app.

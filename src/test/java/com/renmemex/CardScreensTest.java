@@ -2,6 +2,7 @@ package com.renmemex;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,9 +25,16 @@ import compat.PermissionCompat;
 import compat.PermissionResultTask;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,17 +82,35 @@ public class CardScreensTest {
         assertEquals("Renmemex", send.getStringExtra(Intent.EXTRA_TEXT));
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.renmemex.fileprovider", uri.getAuthority());
-        return BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri));
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
+    /** Whether this process still has a file under the folder open. */
+    static boolean holdsOpen(File folder) throws Exception {
+        Path path = folder.getCanonicalFile().toPath();
+        try (Stream<Path> descriptors = Files.list(Paths.get("/proc/self/fd"))) {
+            return descriptors.anyMatch(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).startsWith(path);
+                } catch (IOException e) {
+                    return false;
+                }
+            });
+        }
     }
 
     /** Decodes the one image in Pictures whose name matches, and empties the folder. */
-    static Bitmap savedImage(String namePattern) {
+    static Bitmap savedImage(String namePattern) throws IOException {
         File[] saved = pictures().listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName(), saved[0].getName().matches(namePattern));
-        Bitmap image = BitmapFactory.decodeFile(saved[0].getPath());
-        assertTrue(saved[0].delete());
-        return image;
+        try (InputStream in = new FileInputStream(saved[0])) {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            assertTrue(saved[0].delete());
+        }
     }
 
     @Test
@@ -111,22 +137,33 @@ public class CardScreensTest {
 
             screen.findViewById(R.id.saveImage).performClick();
             assertEquals("Image saved", ShadowToast.getTextOfLatestToast());
+            assertFalse(holdsOpen(pictures()));
             assertEquals(500, savedImage("\\d{8}_\\d{6}\\.jpg").getWidth());
 
             screen.findViewById(R.id.sendImage).performClick();
+            assertFalse(holdsOpen(screen.getCacheDir()));
             assertEquals(380, shared(screen).getHeight());
         }
     }
 
     @Test
-    public void saveWithoutAPicturesFolderWritesNothingButStillShowsTheToast() throws Exception {
+    public void aSaveThatWritesNothingShowsNoToast() throws Exception {
+        pictures().getParentFile().mkdirs();
+        assertTrue(pictures().createNewFile());
+        for (Class<?> screenClass : SCREENS) {
+            Activity screen = Robolectric.setupActivity(screenClass.asSubclass(Activity.class));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            screen.findViewById(R.id.saveImage).performClick();
+            assertEquals(screenClass.getSimpleName(), 0, ShadowToast.shownToastCount());
+        }
+
         File storage = Environment.getExternalStorageDirectory();
-        assertTrue(storage.delete() && storage.createNewFile());
+        assertTrue(pictures().delete() && storage.delete() && storage.createNewFile());
         Activity screen = Robolectric.setupActivity(ImageFive.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         screen.findViewById(R.id.saveImage).performClick();
         assertTrue(storage.isFile() && storage.length() == 0);
-        assertEquals("Image saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     public static class CallbackActivity extends Activity implements PermissionCompat.ResultCallback {
