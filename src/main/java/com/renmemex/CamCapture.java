@@ -85,8 +85,12 @@ public class CamCapture extends Activity implements View.OnClickListener {
         imageView = this.findViewById(R.id.getDay);
 
         captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // When no app handles the capture intent, nothing is launched and no listeners are set.
-        if (captureIntent.resolveActivity(getPackageManager()) != null) {
+        // When no app handles the capture intent, nothing is launched and no listeners are set. A
+        // capture still under way when the activity was recreated keeps its file and its camera.
+        if (savedInstanceState != null && savedInstanceState.getString("capturePath") != null) {
+            capturePath = savedInstanceState.getString("capturePath");
+            captureFile = new File(capturePath);
+        } else if (captureIntent.resolveActivity(getPackageManager()) != null) {
             pendingFile = null;
 
             try { // Create the capture target file in the cache dir.
@@ -188,6 +192,15 @@ public class CamCapture extends Activity implements View.OnClickListener {
             imageButton = this.findViewById(R.id.sendImage);
             imageButton.setOnClickListener(new SendImageListener(this));
         }
+        // The capture is over, so a later recreation starts a new one.
+        capturePath = null;
+    }
+
+    //----------------------------------------------------------------------------------------------
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("capturePath", capturePath);
     }
 
     //----------------------------------------------------------------------------------------------
@@ -306,11 +319,12 @@ public class CamCapture extends Activity implements View.OnClickListener {
                 String fileName = "/" + getResources().getString(R.string.savedImage) + "_cam0" + imagesList.get(i) + ".jpg";
                 FileOutputStream fileOutputStream = new FileOutputStream(imageDir + fileName);
                 resultBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
+                fileOutputStream.close();
                 savedFile = new File(imageDir, fileName);
             }
-        } catch (IOException e) { e.printStackTrace(); }
+        } catch (IOException e) { e.printStackTrace(); return; }
 
-        // Also shown after an IOException; only the mkdirs early return skips it.
+        // Skipped by the mkdirs early return and after an IOException.
         Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.saveImage), Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.TOP, 0, 0);
         toast.show();
@@ -318,6 +332,8 @@ public class CamCapture extends Activity implements View.OnClickListener {
 
     //----------------------------------------------------------------------------------------------
     public final void saveToCache() {
+        // Cleared first, so a write that fails leaves no earlier URI for the share.
+        imageUri = null;
         try {
             imageDir = new File(getCacheDir(), "images");
 
@@ -334,6 +350,7 @@ public class CamCapture extends Activity implements View.OnClickListener {
 
             // Writes whatever resultBitmap holds. From onCreate that is the placeholder.
             resultBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
+            fileOutputStream.close();
 
             savedFile = new File(imageDir, fileName);
 

@@ -301,15 +301,17 @@ public class EditImage extends Activity implements View.OnClickListener {
                         // Sends the image currently shown. Before any style is chosen, that is the
                         // initial preview.
                         resultBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
+                        fileOutputStream.close();
 
                         sharedFile = new File(imageDir, fileName);
 
                         shareUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", sharedFile);
+                    } else {
+                        return;
                     }
-                } catch (IOException e) { e.printStackTrace(); }
+                } catch (IOException e) { e.printStackTrace(); return; }
 
-                // Null only when no share file has been written yet. A URI from an earlier send is
-                // kept.
+                // Null only when no share file has been written yet.
                 if (shareUri == null) {
                     return;
                 }
@@ -358,12 +360,13 @@ public class EditImage extends Activity implements View.OnClickListener {
                 String fileName = "/" + getResources().getString(R.string.savedImage) + "0" + imagesList.get(i) + ".jpg";
                 FileOutputStream fileOutputStream = new FileOutputStream(imageDir + fileName);
                 resultBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
+                fileOutputStream.close();
                 // Replaces the share file reference; a later send writes a new cache file anyway.
                 sharedFile = new File(imageDir, fileName);
             }
-        } catch (IOException e) { e.printStackTrace(); }
+        } catch (IOException e) { e.printStackTrace(); return; }
 
-        // Also shown after an IOException; only the mkdirs early return skips it.
+        // Skipped by the mkdirs early return and after an IOException.
         Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.saveImage), Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.TOP, 0, 0);
         toast.show();

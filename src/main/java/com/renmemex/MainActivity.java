@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.RemoteException;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -126,14 +127,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         Bundle consentExtras = new Bundle();
         // These extras are bound to AdMobAdapter only. The same value 1 is also stored under
-        // gad_rdp in preferences private to this activity class.
+        // gad_rdp in the app's default preferences, where the ads SDK reads it.
         consentExtras.putInt("rdp", 1);
 
         // Crie seu pedido de publicidade com o consentimento do utilizador
         d_2.a_2 builder = new d_2.a_2();
         builder.a(AdMobAdapter.class, consentExtras);
         d_2 adRequest = new d_2(builder);
-        SharedPreferences.Editor editor = getPreferences(Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
         editor.putInt("gad_rdp", 1);
         editor.apply();
 

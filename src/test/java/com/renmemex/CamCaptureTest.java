@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,6 +80,24 @@ public class CamCaptureTest {
         assertEquals(600, CardScreensTest.shared(capture).getWidth());
         MenuImagesTest.assertOpens(capture, R.id.getHome, MainActivity.class);
         MenuImagesTest.assertOpens(capture, R.id.icMenu, MenuImages.class);
+    }
+
+    @Test
+    public void aCaptureUnderWayOutlivesTheActivityBeingRecreated() throws Exception {
+        registerCamera();
+        ActivityController<CamCapture> controller = Robolectric.buildActivity(CamCapture.class).setup();
+        String path = controller.get().capturePath;
+        assertEquals(0x63, shadowOf(controller.get()).getNextStartedActivityForResult().requestCode);
+        CamCapture recreated = controller.recreate().get();
+        assertNull(shadowOf(recreated).getNextStartedActivityForResult());
+
+        Bitmap photo = Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        recreated.onActivityResult(0x63, Activity.RESULT_OK, null);
+        assertTrue(Color.green(shown(recreated).getPixel(300, 300)) > 240);
     }
 
     @Test

@@ -74,4 +74,14 @@ public class EditImageTest {
         edit.findViewById(R.id.paint1).performClick();
         assertFalse(hasColour(shown(edit), Color.WHITE, 0, 320, 500, 380));
     }
+
+    @Test
+    public void aStyleWhoseSaveFailsShowsNoToast() throws Exception {
+        CardScreensTest.pictures().getParentFile().mkdirs();
+        assertTrue(CardScreensTest.pictures().createNewFile());
+        EditImage edit = Robolectric.setupActivity(EditImage.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        edit.findViewById(R.id.paint1).performClick();
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
 }
