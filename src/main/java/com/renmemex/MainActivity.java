@@ -341,6 +341,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     public void postShowAd() {
+        // The loading view goes as the flow moves on, so the title card shows on return.
+        loadingLayout.setVisibility(View.GONE);
         // new Handler() binds to the calling thread's looper. Posting defers the runnable until
         // the current callback has returned.
         new Handler().post(new g_2(this));

@@ -79,6 +79,7 @@ public class MainActivityTest {
         assertTrue(ad.callback instanceof AdStateCallback);
         assertNull(activity.interstitialAd);
         assertEquals(MenuImages.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, activity.loadingLayout.getVisibility());
     }
 
     @Test
