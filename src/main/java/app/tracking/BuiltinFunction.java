@@ -91,8 +91,9 @@ public final class BuiltinFunction extends FunctionBase {
                     list = ((ListValue) valueArr[2]).values;
                 }
                 SpecialValue f = ValueUtils.runStatements(taggedHolder, list);
-                // Only a return signal passes through; any other result becomes UNDEFINED.
-                if (!ValueUtils.isReturnValue(f)) {
+                // Only a control signal (a return or BREAK, which the enclosing loop acts on)
+                // passes through; any other result becomes UNDEFINED.
+                if (!ValueUtils.isControlValue(f)) {
                     return SpecialValue.UNDEFINED;
                 }
                 return f;

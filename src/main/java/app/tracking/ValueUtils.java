@@ -41,10 +41,6 @@ public final class ValueUtils {
         return SpecialValue.UNDEFINED;
     }
 
-    public static boolean isReturnValue(Value value) {
-        return isControlValue(value) && value != SpecialValue.BREAK;
-    }
-
     public static boolean isControlValue(Value value) {
         return value instanceof SpecialValue && ((SpecialValue) value).isControlSignal;
     }

@@ -36,13 +36,13 @@ public class BuiltinFunctionTest {
     }
 
     @Test
-    public void ifRunsTheChosenListAndPassesOnlyReturn() {
+    public void ifRunsTheChosenListAndPassesOnControlSignals() {
         SpecialValue ret = SpecialValue.returning(str("r"));
         ListValue returns = list(num(1), fn((h, v) -> ret), fn((h, v) -> { throw new AssertionError(); }));
         assertSame(ret, run(2, bool(true), returns));
         assertSame(ret, run(2, num(0), list(), returns));
         assertSame(SpecialValue.UNDEFINED, run(2, bool(false), returns));
-        assertSame(SpecialValue.UNDEFINED, run(2, bool(true), list(fn((h, v) -> SpecialValue.BREAK))));
+        assertSame(SpecialValue.BREAK, run(2, bool(true), list(fn((h, v) -> SpecialValue.BREAK))));
     }
 
     @Test
