@@ -47,6 +47,15 @@ public class CamCaptureTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
     }
 
+    /** Writes a green 1200x900 photo where the camera app would. */
+    static void takePhoto(String path) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
     @Test
     public void aPhotoBecomesTheCardAndEachStyleSavesIt() throws Exception {
         registerCamera();
@@ -56,11 +65,7 @@ public class CamCaptureTest {
         Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.renmemex.fileprovider", output.getAuthority());
 
-        Bitmap photo = Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.GREEN);
-        try (FileOutputStream out = new FileOutputStream(capture.capturePath)) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        takePhoto(capture.capturePath);
         shadowOf(capture).receiveResult(request.intent, Activity.RESULT_OK, null);
         Bitmap card = shown(capture);
         assertEquals(600, card.getWidth());
@@ -91,11 +96,7 @@ public class CamCaptureTest {
         CamCapture recreated = controller.recreate().get();
         assertNull(shadowOf(recreated).getNextStartedActivityForResult());
 
-        Bitmap photo = Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.GREEN);
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        takePhoto(path);
         recreated.onActivityResult(0x63, Activity.RESULT_OK, null);
         assertTrue(Color.green(shown(recreated).getPixel(300, 300)) > 240);
     }
