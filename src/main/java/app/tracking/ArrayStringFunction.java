@@ -1,6 +1,6 @@
 package app.tracking;
 
-import com.google.android.gms.common.internal.e_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import script.ScriptValues;
 import app.util.TaggedHolder;
@@ -28,8 +28,8 @@ public final class ArrayStringFunction extends FunctionBase {
                     throw new NullPointerException("null reference");
                 }
                 int arguments = values.length;
-                e_2.a(arguments > 0 && arguments <= 3);
-                e_2.a(values[0] instanceof ListValue);
+                Preconditions.checkArgument(arguments > 0 && arguments <= 3);
+                Preconditions.checkArgument(values[0] instanceof ListValue);
                 ListValue listValue = (ListValue) values[0];
                 Value compareTo = arguments < 2 ? SpecialValue.UNDEFINED : values[1];
                 List<Value> listValues = listValue.values;
@@ -54,19 +54,19 @@ public final class ArrayStringFunction extends FunctionBase {
                 return new NumberValue(-1d);
             }
             case 1:
-                e_2.a(values.length == 2);
+                Preconditions.checkArgument(values.length == 2);
                 // The arguments are compared in reverse order with loose equality.
                 return new BooleanValue(ScriptValues.isEqual(values[1], values[0]));
             case 2: {
                 int arguments = values.length;
-                e_2.a(arguments > 0);
+                Preconditions.checkArgument(arguments > 0);
                 // Returns the last argument and needs at least one.
                 return values[arguments - 1];
             }
             case 3: {
                 int arguments = values.length;
-                e_2.a(arguments == 1 || arguments == 2);
-                e_2.a(values[0] instanceof StringValue);
+                Preconditions.checkArgument(arguments == 1 || arguments == 2);
+                Preconditions.checkArgument(values[0] instanceof StringValue);
                 String string = ((StringValue) values[0]).value;
                 int startIndex = arguments == 2 ? (int) ScriptValues.toNumber(values[1]) : 0;
                 Value result;
@@ -80,7 +80,7 @@ public final class ArrayStringFunction extends FunctionBase {
             }
             default: {
                 Value target = values.length > 0 ? values[0] : SpecialValue.UNDEFINED;
-                e_2.h(target);
+                Preconditions.checkNotNull(target);
                 String value = ScriptValues.toStringValue(target);
                 try {
                     // Only unreserved characters stay literal, so "a/b" becomes "a%2Fb".

@@ -1,6 +1,6 @@
 package app.tracking;
 
-import com.google.android.gms.common.internal.e_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.util.TaggedHolder;
 
@@ -12,13 +12,13 @@ public final class DeleteFunction implements TagFunction {
 
     @Override
     public final Value apply(TaggedHolder metadata, Value... values) {
-        e_2.a(values != null);
+        Preconditions.checkArgument(values != null);
         int arguments = values.length;
-        e_2.a(arguments > 0);
+        Preconditions.checkArgument(arguments > 0);
         for (int i = 0; i < arguments; i++) {
             Value symbol = values[i];
-            e_2.h(symbol);
-            e_2.a(symbol instanceof StringValue);
+            Preconditions.checkNotNull(symbol);
+            Preconditions.checkArgument(symbol instanceof StringValue);
             StringValue name = (StringValue) symbol;
             metadata.addSymbol(name.value, SpecialValue.UNDEFINED);
         }

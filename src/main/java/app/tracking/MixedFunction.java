@@ -1,6 +1,6 @@
 package app.tracking;
 
-import com.google.android.gms.common.internal.e_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import script.ScriptValues;
 import app.util.TaggedHolder;
@@ -31,8 +31,8 @@ public final class MixedFunction extends FunctionBase {
                 int arguments = values.length;
                 // Takes one to three arguments: the list, the value to find and an optional start
                 // index.
-                e_2.a(arguments > 0 && arguments <= 3);
-                e_2.a(values[0] instanceof ListValue);
+                Preconditions.checkArgument(arguments > 0 && arguments <= 3);
+                Preconditions.checkArgument(values[0] instanceof ListValue);
                 ListValue listValue = (ListValue) values[0];
                 Value compareTo = arguments < 2 ? SpecialValue.UNDEFINED : values[1];
                 Value startIndex = arguments < 3 ? SpecialValue.UNDEFINED : values[2];
@@ -57,14 +57,14 @@ public final class MixedFunction extends FunctionBase {
                 return new NumberValue(-1d);
             }
             case 1:
-                e_2.a(values.length == 2);
+                Preconditions.checkArgument(values.length == 2);
                 // The arguments are compared in reverse order with strict equality.
                 return new BooleanValue(ScriptValues.isStrictEqual(values[1], values[0]));
             case 2: {
                 ArrayList<Value> availableValues = new ArrayList<>();
                 for (Value value : values) {
                     // Special values other than undefined and null cannot become list elements.
-                    e_2.a(!(value instanceof SpecialValue) ||
+                    Preconditions.checkArgument(!(value instanceof SpecialValue) ||
                             value == SpecialValue.UNDEFINED ||
                             value == SpecialValue.NULL);
                     availableValues.add(value);
@@ -72,7 +72,7 @@ public final class MixedFunction extends FunctionBase {
                 return new ListValue(availableValues);
             }
             case 3: {
-                e_2.a(values.length == 2);
+                Preconditions.checkArgument(values.length == 2);
                 double value1 = ScriptValues.toDouble(values[0]);
                 double value2 = ScriptValues.toDouble(values[1]);
                 if (!Double.isNaN(value1) && !Double.isNaN(value2)) {
@@ -97,7 +97,7 @@ public final class MixedFunction extends FunctionBase {
             default: {
                 // With no arguments, undefined is encoded.
                 Value target = values.length > 0 ? values[0] : SpecialValue.UNDEFINED;
-                e_2.h(target);
+                Preconditions.checkNotNull(target);
                 String value = ScriptValues.toStringValue(target);
                 try {
                     String result = UrlEncoder.encode(value, "");

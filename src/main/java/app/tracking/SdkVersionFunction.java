@@ -2,7 +2,7 @@ package app.tracking;
 
 import android.os.Build;
 
-import com.google.android.gms.common.internal.e_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.util.TaggedHolder;
 
@@ -14,8 +14,8 @@ public final class SdkVersionFunction implements TagFunction {
     @Override
     public final Value apply(TaggedHolder metadata, Value... values) {
         Value value;
-        e_2.a(values != null);
-        e_2.a(values.length == 0);
+        Preconditions.checkArgument(values != null);
+        Preconditions.checkArgument(values.length == 0);
         value = new NumberValue(Build.VERSION.SDK_INT);
         return value;
     }

@@ -2,7 +2,7 @@ package app.tracking;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.common.internal.e_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
@@ -33,8 +33,8 @@ public final class UrlFunctions extends FunctionBase {
                     throw new NullPointerException("null reference");
                 }
                 int arguments = values.length;
-                e_2.a(arguments == 1 || arguments == 2);
-                e_2.a(values[0] instanceof ListValue);
+                Preconditions.checkArgument(arguments == 1 || arguments == 2);
+                Preconditions.checkArgument(values[0] instanceof ListValue);
                 ListValue listValue = (ListValue) values[0];
                 Value delimiter = arguments < 2 ? SpecialValue.UNDEFINED : values[1];
                 // The default delimiter is a comma, and null or undefined elements become empty
@@ -49,7 +49,7 @@ public final class UrlFunctions extends FunctionBase {
                 return new StringValue(TextUtils.join(rawDelimiter, stringValues));
             }
             case 1: {
-                e_2.a(values.length == 2);
+                Preconditions.checkArgument(values.length == 2);
                 Value showVal1 = values[0];
                 Value showVal2 = values[1];
                 // Maps, lists and functions are compared by their string form.
@@ -89,7 +89,7 @@ public final class UrlFunctions extends FunctionBase {
                 return new MapValue(objectSymbols);
             }
             case 3: {
-                e_2.a(values.length == 2);
+                Preconditions.checkArgument(values.length == 2);
                 // Subtraction is done as adding the negated second number: 5 and 3 give add(5, -3)
                 // = 2.
                 NumberValue number = new NumberValue(-ScriptValues.toDouble(values[1]));
@@ -98,7 +98,7 @@ public final class UrlFunctions extends FunctionBase {
             }
             default: {
                 Value target = values.length > 0 ? values[0] : SpecialValue.UNDEFINED;
-                e_2.h(target);
+                Preconditions.checkNotNull(target);
                 String value = ScriptValues.toStringValue(target);
                 try {
                     // Reserved URI delimiters stay literal, so a whole URL keeps its structure.

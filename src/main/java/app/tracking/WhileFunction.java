@@ -1,6 +1,6 @@
 package app.tracking;
 
-import com.google.android.gms.common.internal.e_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import script.ScriptValues;
 import app.util.TaggedHolder;
@@ -14,13 +14,13 @@ public final class WhileFunction implements TagFunction {
 
     @Override
     public final Value apply(TaggedHolder metadata, Value... values) {
-        e_2.a(values != null);
-        e_2.a(values.length == 4);
+        Preconditions.checkArgument(values != null);
+        Preconditions.checkArgument(values.length == 4);
         Value value = ValueUtils.resolve(metadata, values[3]);
-        e_2.a(value instanceof ListValue);
+        Preconditions.checkArgument(value instanceof ListValue);
         ArrayList<Value> loopCode = ((ListValue) value).values;
         Value value1 = values[2];
-        e_2.a(value1 instanceof BooleanValue);
+        Preconditions.checkArgument(value1 instanceof BooleanValue);
         boolean checkedFirst = ((BooleanValue) value1).value;
         // When the flag is set, the body runs once before the first condition check, and no step
         // runs after that first pass.

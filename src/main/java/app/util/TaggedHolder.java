@@ -10,7 +10,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.google.ads.mediation.customevent.CustomEventAdapter;
-import com.google.android.gms.common.internal.e_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 import common.Checks;
@@ -146,7 +146,7 @@ public class TaggedHolder
     // The application context is held instead of the given one so this object does not keep a
     // shorter-lived context alive.
     context = context.getApplicationContext();
-    e_2.i(context, "Application context can't be null");
+    Preconditions.checkNotNull(context, "Application context can't be null");
     primary = context;
     secondary = context;
   }
@@ -237,7 +237,7 @@ public class TaggedHolder
   // Always removes the event name, whatever the argument is
   public void clearEventName(String key)
   {
-    e_2.j(hasSymbol("gtm.globals.eventName"));
+    Preconditions.checkState(hasSymbol("gtm.globals.eventName"));
     if (((Map)secondary != null) && (((Map)secondary).containsKey("gtm.globals.eventName")))
     {
       ((Map)secondary).remove("gtm.globals.eventName");
@@ -408,7 +408,7 @@ public class TaggedHolder
       // The pending ids are taken and cleared before any outcome, so each response is applied to
       // them once.
       List<Long> rowIds = uploadService.pendingRowIds;
-      e_2.h(rowIds);
+      Preconditions.checkNotNull(rowIds);
       uploadService.pendingRowIds = null;
       // Only 200 or 204 with no error counts as success; any other status, or any error, goes to
       // the retry path below.
