@@ -3,7 +3,7 @@ package adcore;
 
 import android.content.Context;
 
-import time.Clock;
+import com.google.android.gms.common.util.Clock;
 
 public class AdUnitTask {
     public final AdUnitLoader loader;

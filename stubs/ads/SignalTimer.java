@@ -15,6 +15,6 @@ public class SignalTimer implements Runnable {
 
     @Override
     public void run() {
-        elapsed = Services.instance.clock.now() - start;
+        elapsed = Services.instance.clock.currentTimeMillis() - start;
     }
 }

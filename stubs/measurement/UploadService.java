@@ -2,7 +2,9 @@
 package measurement;
 
 import android.database.DatabaseUtils;
-import android.os.SystemClock;
+
+import com.google.android.gms.common.util.Clock;
+import com.google.android.gms.common.util.DefaultClock;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +20,7 @@ public class UploadService {
     public boolean uploading;
     public final List<String> calls = new ArrayList<>();
     private final Worker worker = new Worker();
-    private final Clock clock = new Clock();
+    private final Clock clock = DefaultClock.getInstance();
     private final EventLog log = new EventLog();
 
     public Worker getWorker() {
@@ -73,16 +75,6 @@ public class UploadService {
             if (Thread.currentThread() != thread) {
                 throw new IllegalStateException("Call expected from worker thread");
             }
-        }
-    }
-
-    public static class Clock {
-        public long currentTimeMillis() {
-            return System.currentTimeMillis();
-        }
-
-        public long elapsedRealtime() {
-            return SystemClock.elapsedRealtime();
         }
     }
 

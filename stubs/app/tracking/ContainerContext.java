@@ -6,7 +6,7 @@ import android.content.Context;
 import adinfo.AdRequestInfo;
 import adinfo.AdSettings;
 import app.ads.internal.AdsLogger;
-import time.Clock;
+import com.google.android.gms.common.util.Clock;
 
 public class ContainerContext {
     public final Context context;

@@ -2,6 +2,9 @@ package app.tracking;
 
 import android.content.Context;
 
+import com.google.android.gms.common.util.Clock;
+import com.google.android.gms.common.util.DefaultClock;
+
 import internal.PollingTask;
 
 public final class BackgroundPoller {
@@ -21,7 +24,7 @@ public final class BackgroundPoller {
 
     public static final Object LOCK = new Object();
 
-    public BackgroundPoller(Context context, PollListener defaultPoller, common.Clock clock) {
+    public BackgroundPoller(Context context, PollListener defaultPoller, Clock clock) {
         // A null context leaves appContext null instead of throwing.
         this.appContext = context != null ? context.getApplicationContext() : null;
         this.lastActivityTime = System.currentTimeMillis();
@@ -46,7 +49,7 @@ public final class BackgroundPoller {
         if (instance == null) {
             synchronized (LOCK) {
                 if (instance == null) {
-                    instance = new BackgroundPoller(context, null, common.DefaultClock.INSTANCE);
+                    instance = new BackgroundPoller(context, null, DefaultClock.getInstance());
                     instance.thread.start();
                 }
             }

@@ -71,10 +71,10 @@ public final class ContainerLoadCallback implements Runnable, ContainerCallback 
                 List<TrackingEvent> list = this.owner.pendingEvents;
                 if (list != null) {
                     for (TrackingEvent eventHelper : list) {
-                        if (eventHelper.newSession) {
+                        if (eventHelper.passthrough) {
                             try {
-                                this.owner.measurementProxy.logEvent("app", eventHelper.elapsedRealtime, eventHelper.extras, eventHelper.getCurrentTime());
-                                String str2 = eventHelper.elapsedRealtime;
+                                this.owner.measurementProxy.logEvent("app", eventHelper.name, eventHelper.extras, eventHelper.currentTimeMillis());
+                                String str2 = eventHelper.name;
                                 Log2.debug(new StringBuilder(String.valueOf(str2).length() + 50).append("Logged event ").append(str2).append(" to Firebase (marked as passthrough).").toString());
                             } catch (RemoteException e) {
                                 // A failure for one event is logged, and the loop goes on with the
@@ -82,7 +82,7 @@ public final class ContainerLoadCallback implements Runnable, ContainerCallback 
                                 ErrorLogger.logError("Error logging event with measurement proxy:", e, this.owner.context);
                             }
                         } else {
-                            String str3 = eventHelper.elapsedRealtime;
+                            String str3 = eventHelper.name;
                             Log2.debug(new StringBuilder(String.valueOf(str3).length() + 45).append("Discarded event ").append(str3).append(" (marked as non-passthrough).").toString());
                         }
                     }

@@ -36,7 +36,7 @@ public final class MeasurementCallFunction extends FunctionBase {
         }
         try {
             // The origin and timestamp come from the container's current event.
-            this.proxy.logEvent(trackingEvent.label, str, bundle, trackingEvent.getCurrentTime());
+            this.proxy.logEvent(trackingEvent.origin, str, bundle, trackingEvent.currentTimeMillis());
         } catch (RemoteException e) {
             String str2 = "Error calling measurement proxy:";
             String message = String.valueOf(e.getMessage());

@@ -1,6 +1,6 @@
 package app.tracking;
 
-import time.Clock;
+import com.google.android.gms.common.util.Clock;
 
 public final class RateLimiter {
 

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.os.SystemClock;
 
+import com.google.android.gms.common.util.Clock;
+
 import java.util.Date;
 import java.util.Map;
 
@@ -11,44 +13,49 @@ import measurement.MeasurementProxy;
 
 /**
  * Holds one event's fields and serves as its clock. Current time comes from the stored date, while
- * elapsed and nano time are read live from the system.
+ * elapsed, nano and thread time are read live from the system.
  */
-public final class TrackingEvent implements time.Clock {
+public final class TrackingEvent implements Clock {
 
-    public final String elapsedRealtime;
+    public final String name;
     public final Bundle extras;
-    public final Date nanoTime;
-    public final String label;
+    public final Date timestamp;
+    public final String origin;
     public final MeasurementProxy proxy;
 
-    public TrackingEvent(String elapsedRealtime, Bundle bundle, String label, Date nanoTime, boolean bool,
+    public TrackingEvent(String name, Bundle bundle, String origin, Date timestamp, boolean passthrough,
                          MeasurementProxy proxy) {
-        this.elapsedRealtime = elapsedRealtime;
+        this.name = name;
         // A null bundle becomes an empty one, so extras is never null.
         this.extras = bundle == null ? new Bundle() : bundle;
-        this.nanoTime = nanoTime;
-        this.label = label;
-        this.newSession = bool;
+        this.timestamp = timestamp;
+        this.origin = origin;
+        this.passthrough = passthrough;
         this.proxy = proxy;
     }
 
     public Map<String, Object> proxyData;
 
-    public boolean newSession;
+    public boolean passthrough;
 
     @Override
-    public final long getCurrentTime() {
-        return nanoTime.getTime();
+    public final long currentTimeMillis() {
+        return timestamp.getTime();
     }
 
     @Override
-    public final long getElapsedRealtime() {
+    public final long elapsedRealtime() {
         return SystemClock.elapsedRealtime();
     }
 
     @Override
-    public final long getNanoTime() {
+    public final long nanoTime() {
         return System.nanoTime();
+    }
+
+    @Override
+    public final long currentThreadTimeMillis() {
+        return SystemClock.currentThreadTimeMillis();
     }
 
     public final Map<String, Object> getProxyMap() {

@@ -2,8 +2,8 @@ package app.tracking;
 
 import android.content.Context;
 import android.os.Build;
-import app.time.Clock;
-import app.time.DefaultTimeSource;
+import com.google.android.gms.common.util.Clock;
+import com.google.android.gms.common.util.DefaultClock;
 import app.util.TaggedHolder;
 import com.google.android.gms.common.internal.Preconditions;
 
@@ -19,7 +19,7 @@ public final class ValueProvider implements Function {
         this.kind = i;
         // Only kind 2 holds a String. Every other kind built here gets the default time source.
         if (i != 2) {
-            this.source = DefaultTimeSource.INSTANCE;
+            this.source = DefaultClock.getInstance();
             return;
         }
         this.source = Build.MODEL;
@@ -49,7 +49,7 @@ public final class ValueProvider implements Function {
             case 1:
                 Preconditions.checkArgument(valueArr != null);
                 Preconditions.checkArgument(valueArr.length == 0);
-                return new NumberValue(Double.valueOf((double) ((Clock) this.source).now()));
+                return new NumberValue(Double.valueOf((double) ((Clock) this.source).currentTimeMillis()));
             default:
                 Preconditions.checkArgument(valueArr != null);
                 Preconditions.checkArgument(valueArr.length == 0);

@@ -6,6 +6,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.android.gms.common.util.Clock;
 import com.google.android.gms.internal.ads.j1_2;
 
 import java.util.List;
@@ -34,8 +35,6 @@ import app.tracking.SignalLogger;
 import app.tracking.TagManagerService;
 
 import platform.RemoteContexts;
-
-import time.Clock;
 
 import upload.Dispatchable;
 import upload.UploadService;

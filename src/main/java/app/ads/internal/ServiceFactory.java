@@ -2,6 +2,7 @@ package app.ads.internal;
 
 import android.content.Context;
 
+import com.google.android.gms.common.util.Clock;
 import com.google.android.gms.internal.ads.f2_2;
 import com.google.android.gms.internal.ads.o3_2;
 import com.google.android.gms.internal.ads.s4;
@@ -33,8 +34,6 @@ import adcore.TimeoutModule;
 import adcore.VersionInfoModule;
 
 import common.Checks;
-
-import time.Clock;
 
 /**
  * Builds one of four objects depending on kind: 0, 1, 2, and any other value. The eight providers

@@ -275,7 +275,7 @@ public class Wrapper implements AdListener, AdTaskFactory, LoadResultListener, L
             if ((Boolean) AdFlags.signalTiming.get()) {
                 // The start time is taken after fetch returns, so time spent inside fetch is not
                 // counted.
-                long startTime = Services.instance.clock.now();
+                long startTime = Services.instance.clock.currentTimeMillis();
                 future.addListener(new SignalTimer(source, startTime), AdExecutors.background);
             }
             futures.add(future);

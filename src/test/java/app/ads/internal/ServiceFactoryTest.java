@@ -7,6 +7,8 @@ import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
 
+import com.google.android.gms.common.util.Clock;
+import com.google.android.gms.common.util.DefaultClock;
 import com.google.android.gms.internal.ads.f2_2;
 import com.google.android.gms.internal.ads.o3_2;
 import com.google.android.gms.internal.ads.s4;
@@ -41,7 +43,6 @@ import adcore.InstanceProvider;
 import adcore.ScheduledAdTask;
 import adcore.TimeoutModule;
 import adcore.VersionInfoModule;
-import time.Clock;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceFactoryTest {
@@ -119,11 +120,7 @@ public class ServiceFactoryTest {
     public void otherKindsBuildTheAdUnitTask() {
         AdUnitLoader loader = new AdUnitLoader();
         Object settings = new Object();
-        Clock clock = new Clock() {
-            public long getCurrentTime() { return 1; }
-            public long getElapsedRealtime() { return 2; }
-            public long getNanoTime() { return 3; }
-        };
+        Clock clock = DefaultClock.getInstance();
         AdUnitTask task = (AdUnitTask) new ServiceFactory(of(loader), new VersionInfoModule("v2"), new AdStringModule("str"), of("unit"), of(context), new AdUnitModule(new AdModule(settings)), of(clock), of(taskExecutor), -1).get();
 
         assertSame(loader, task.loader);

@@ -1,8 +1,0 @@
-package app.time;
-
-/**
- * A clock giving the current time in milliseconds.
- */
-public interface Clock {
-    long now();
-}
