@@ -28,9 +28,6 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.internal.ads.a0_2;
 import com.google.android.gms.internal.consent_sdk.zzd;
 
-import h1.g_2;
-import h1.h_2;
-
 import java.util.Calendar;
 import java.util.List;
 
@@ -70,11 +67,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
      */
     public int dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
 
-    public MainActivity() {
-        System.currentTimeMillis();
-        System.currentTimeMillis();
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -88,7 +80,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         contentLayout.setVisibility(View.INVISIBLE);
 
         //inicializar AdMob
-        h_2 initListener = h_2.a;
+        AdsInitListener initListener = AdsInitListener.INSTANCE;
         a0_2 settingManager = a0_2.a();
         // The flag check and the set below happen under one lock, so only the first caller runs
         // the start sequence. Later callers take one of the branches that add or call the
@@ -171,9 +163,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     case 0:
                         try {
                             q3.d_2 response = installReferrerClient.a();
-                            ((Bundle) response.n).getString("install_referrer");
-                            ((Bundle) response.n).getLong("referrer_click_timestamp_seconds");
-                            ((Bundle) response.n).getLong("install_begin_timestamp_seconds");
+                            response.n.getString("install_referrer");
+                            response.n.getLong("referrer_click_timestamp_seconds");
+                            response.n.getLong("install_begin_timestamp_seconds");
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
@@ -273,7 +265,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         a3.d_2.a_2 builder2 = new a3.d_2.a_2();
         a3.d_2 params = new a3.d_2(builder2);
         consentInformation = zzd.zza(this).zzb();
-        consentInformation.requestConsentInfoUpdate(this, params, new h1.d_2(this), h1.c_2.a);
+        consentInformation.requestConsentInfoUpdate(this, params, new ConsentUpdateListener(this), ConsentFailureListener.INSTANCE);
 
     }
 
@@ -311,9 +303,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
         canvas.drawBitmap(dayBitmap, 170, 320, paint);
         dayImage.setImageBitmap(composedBitmap);
 
-        Bitmap img = composedBitmap;
-        dayImage.setImageBitmap(img);
-
         ((ImageView)findViewById(R.id.butEnter)).setOnClickListener(this);
     }
 
@@ -345,7 +334,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         loadingLayout.setVisibility(View.GONE);
         // new Handler() binds to the calling thread's looper. Posting defers the runnable until
         // the current callback has returned.
-        new Handler().post(new g_2(this));
+        new Handler().post(new ShowMenuTask(this));
     }
 
     public static final int defaultValue = 0;

@@ -1,16 +1,14 @@
-package h1;
+package com.renmemex;
 
 import android.util.Log;
-
-import com.renmemex.MainActivity;
 
 /**
  * Success listener of MainActivity's consent info request.
  */
-public final class d_2 implements a3.c_2.b {
+public final class ConsentUpdateListener implements a3.c_2.b {
     public final MainActivity activity;
 
-    public d_2(MainActivity activity) {
+    public ConsentUpdateListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -1,12 +1,12 @@
-package h1;
+package com.renmemex;
 
 import android.util.Log;
 
 /**
  * Failure listener of MainActivity's consent info request.
  */
-public final class c_2 implements a3.c_2.a {
-    public static final c_2 a = new c_2();
+public final class ConsentFailureListener implements a3.c_2.a {
+    public static final ConsentFailureListener INSTANCE = new ConsentFailureListener();
 
     @Override
     public void a(Object formError) {

@@ -1,17 +1,14 @@
-package h1;
+package com.renmemex;
 
 import android.content.Intent;
-
-import com.renmemex.MainActivity;
-import com.renmemex.MenuImages;
 
 /**
  * Posted by MainActivity.postShowAd once the ad is done with: moves on to the menu.
  */
-public final class g_2 implements Runnable {
+public final class ShowMenuTask implements Runnable {
     public final MainActivity activity;
 
-    public g_2(MainActivity activity) {
+    public ShowMenuTask(MainActivity activity) {
         this.activity = activity;
     }
 
