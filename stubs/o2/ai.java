@@ -3,7 +3,7 @@ package o2;
 
 import android.os.RemoteException;
 
-import m2.b_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public class ai {
     public bm listener;
@@ -21,6 +21,6 @@ public class ai {
         }
     }
 
-    public void E1(String appId, b_2 context) throws RemoteException {
+    public void E1(String appId, IObjectWrapper context) throws RemoteException {
     }
 }

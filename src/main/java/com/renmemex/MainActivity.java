@@ -25,13 +25,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.a0_2;
 import com.google.android.gms.internal.consent_sdk.zzd;
 
 import java.util.Calendar;
 import java.util.List;
-
-import m2.b_2;
 
 import n1.d_2;
 import n1.j_2;
@@ -102,7 +101,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     settingManager.c.P2(new bm(settingManager));
                     settingManager.c.D3(new nu());
                     settingManager.c.a();
-                    settingManager.c.E1(null, new b_2(null));
+                    settingManager.c.E1(null, ObjectWrapper.wrap(null));
                     bn.a(this);
                     if (!rj.d.c.a(bn.j3).booleanValue() && !settingManager.b().endsWith("0")) {
                         d.a_2.m("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
