@@ -6,6 +6,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import com.google.android.gms.common.util.Clock;
 import com.google.android.gms.internal.ads.j1_2;
 
@@ -34,8 +35,6 @@ import app.tracking.SettingsStore;
 import app.tracking.SignalLogger;
 import app.tracking.TagManagerService;
 
-import platform.RemoteContexts;
-
 import upload.Dispatchable;
 import upload.UploadService;
 
@@ -63,7 +62,7 @@ public class AdsLogger implements ResultCallback, FunctionCaller, Dispatchable {
     public AdsLogger(Context context) {
         this.kind = 1;
         try {
-            Context context2 = RemoteContexts.getRemoteContext(context);
+            Context context2 = GooglePlayServicesUtilLight.getRemoteContext(context);
             if (context2 == null) {
                 this.target = null;
             } else {

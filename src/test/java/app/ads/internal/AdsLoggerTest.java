@@ -7,13 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.RemoteException;
 import android.util.Log;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import com.google.android.gms.internal.ads.j1_2;
 
 import java.util.ArrayList;
@@ -60,7 +64,14 @@ public class AdsLoggerTest {
 
     @Test
     public void getBooleanFlagReadsTheAdsFlagsPreferences() {
-        context.getSharedPreferences("google_ads_flags", 0).edit().putBoolean("on", true).commit();
+        assertFalse(new AdsLogger(context).getBooleanFlag("on"));
+        PackageInfo playServices = new PackageInfo();
+        playServices.packageName = "com.google.android.gms";
+        playServices.applicationInfo = new ApplicationInfo();
+        playServices.applicationInfo.packageName = playServices.packageName;
+        playServices.applicationInfo.dataDir = context.getDir("gms", 0).getPath();
+        shadowOf(context.getPackageManager()).installPackage(playServices);
+        GooglePlayServicesUtilLight.getRemoteContext(context).getSharedPreferences("google_ads_flags", 0).edit().putBoolean("on", true).commit();
         AdsLogger flags = new AdsLogger(context);
 
         assertTrue(flags.getBooleanFlag("on"));
