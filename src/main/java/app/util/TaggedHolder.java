@@ -228,7 +228,7 @@ public class TaggedHolder
    */
   public void addSymbol(String key, Value<?> value)
   {
-    if ((Map)secondary == null) {
+    if (secondary == null) {
       secondary = new HashMap();
     }
     ((Map)secondary).put(key, value);
@@ -238,7 +238,7 @@ public class TaggedHolder
   public void clearEventName(String key)
   {
     Preconditions.checkState(hasSymbol("gtm.globals.eventName"));
-    if (((Map)secondary != null) && (((Map)secondary).containsKey("gtm.globals.eventName")))
+    if ((secondary != null) && (((Map)secondary).containsKey("gtm.globals.eventName")))
     {
       ((Map)secondary).remove("gtm.globals.eventName");
       return;
@@ -312,10 +312,10 @@ public class TaggedHolder
    */
   public Value<?> getSymbol(String key)
   {
-    if (((Map)secondary != null) && (((Map)secondary).containsKey(key))) {
+    if ((secondary != null) && (((Map)secondary).containsKey(key))) {
       return (Value)((Map)secondary).get(key);
     }
-    if ((TaggedHolder)primary == null)
+    if (primary == null)
     {
       String name = String.valueOf(key);
       throw new IllegalStateException(name.length() != 0
@@ -327,10 +327,10 @@ public class TaggedHolder
   
   public boolean hasSymbol(String key)
   {
-    if (((Map)secondary != null) && (((Map)secondary).containsKey(key))) {
+    if ((secondary != null) && (((Map)secondary).containsKey(key))) {
       return true;
     }
-    if ((TaggedHolder)primary != null) {
+    if (primary != null) {
       return ((TaggedHolder)primary).hasSymbol(key);
     }
     return false;
@@ -584,12 +584,12 @@ public class TaggedHolder
    */
   public void setSymbol(String key, Value<?> value)
   {
-    if (((Map)secondary != null) && (((Map)secondary).containsKey(key)))
+    if ((secondary != null) && (((Map)secondary).containsKey(key)))
     {
       ((Map)secondary).put(key, value);
       return;
     }
-    if ((TaggedHolder)primary == null)
+    if (primary == null)
     {
       String name = String.valueOf(key);
       throw new IllegalStateException(name.length() != 0
