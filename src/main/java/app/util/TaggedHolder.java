@@ -283,11 +283,7 @@ public class TaggedHolder
       }
       catch (IOException error)
       {
-        String message = String.valueOf(error.getMessage());
-        Logger.error(message.length() != 0
-            ? "HttpUrlConnectionNetworkClient: Error when closing http input stream: ".concat(message)
-            : new String("HttpUrlConnectionNetworkClient: Error when closing http input stream: "),
-            error);
+        Logger.error("HttpUrlConnectionNetworkClient: Error when closing http input stream: " + error.getMessage(), error);
       }
       if (connection != null) {
         connection.disconnect();
@@ -317,10 +313,7 @@ public class TaggedHolder
     }
     if (primary == null)
     {
-      String name = String.valueOf(key);
-      throw new IllegalStateException(name.length() != 0
-          ? "Trying to get a non existent symbol: ".concat(name)
-          : new String("Trying to get a non existent symbol: "));
+      throw new IllegalStateException("Trying to get a non existent symbol: " + key);
     }
     return ((TaggedHolder)primary).getSymbol(key);
   }
@@ -591,10 +584,7 @@ public class TaggedHolder
     }
     if (primary == null)
     {
-      String name = String.valueOf(key);
-      throw new IllegalStateException(name.length() != 0
-          ? "Trying to modify a non existent symbol: ".concat(name)
-          : new String("Trying to modify a non existent symbol: "));
+      throw new IllegalStateException("Trying to modify a non existent symbol: " + key);
     }
     ((TaggedHolder)primary).setSymbol(key, value);
   }
