@@ -412,7 +412,7 @@ public class TaggedHolder
           // A success clears the last failure time to 0.
           uploadService.uploadTimes.lastFailure.setTime(0L);
           uploadService.reschedule();
-          uploadService.getLog().info.logPair("Successful upload. Got network response. code, size", Integer.valueOf(status), Integer.valueOf(response.length));
+          uploadService.getLog().info.logPair("Successful upload. Got network response. code, size", status, response.length);
           Database database = uploadService.database;
           UploadService.requireInitialized(database);
           // All queue deletions share one transaction; endTransaction in the finally block commits
@@ -426,7 +426,7 @@ public class TaggedHolder
               {
                 Database queueDatabase = uploadService.database;
                 UploadService.requireInitialized(queueDatabase);
-                long id = rowId.longValue();
+                long id = rowId;
                 queueDatabase.checkWorkerThread();
                 queueDatabase.checkInitialized();
                 SQLiteDatabase sqLiteDatabase = queueDatabase.getWritableDatabase();
@@ -484,11 +484,11 @@ public class TaggedHolder
         {
           uploadService.getLog().error.log("Database error while trying to delete uploaded bundles", databaseError);
           uploadService.uploadDisabledTime = uploadService.getClock().elapsedRealtime();
-          uploadService.getLog().info.log("Disable upload, time", Long.valueOf(uploadService.uploadDisabledTime));
+          uploadService.getLog().info.log("Disable upload, time", uploadService.uploadDisabledTime);
           return;
         }
       }
-      uploadService.getLog().info.logPair("Network upload failed. Will retry later. code, error", Integer.valueOf(status), error);
+      uploadService.getLog().info.logPair("Network upload failed. Will retry later. code, error", status, error);
       uploadService.uploadTimes.lastFailure.setTime(uploadService.getClock().currentTimeMillis());
       // 503 and 429 also record a backoff time on top of the failure time.
       if ((status == 503) || (status == 429)) {
@@ -511,7 +511,7 @@ public class TaggedHolder
     // Keys are the decimal string of each command id, the same form evaluate looks names up by.
     for (com.google.android.gms.internal.measurement.b_2 command : function.commands)
     {
-      String key = Integer.valueOf(command.m).toString();
+      String key = Integer.toString(command.m);
       ((Map)primary).put(key, function);
     }
   }
