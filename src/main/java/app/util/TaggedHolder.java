@@ -77,7 +77,7 @@ public class TaggedHolder
   {
     kind = type;
     // Only 4 and 6 keep their type; every other value becomes kind 3. Type 4 leaves both fields
-    // null until openConnection2 fills them.
+    // null until openConnection fills them.
     switch (kind)
     {
     default: 
@@ -329,7 +329,7 @@ public class TaggedHolder
     return false;
   }
   
-  public InputStream openConnection2(String url)
+  public InputStream openConnection(String url)
     throws IOException
   {
     // Both timeouts are 20000 ms, that is 20 s each.
@@ -516,7 +516,7 @@ public class TaggedHolder
     }
   }
   
-  public void release2()
+  public void release()
   {
     // The lock is released before its channel is closed.
     try

@@ -99,10 +99,10 @@ public class TaggedHolderTest {
         TaggedHolder lock = TaggedHolder.tryLock(context, "lock");
         assertNotNull(lock);
         assertNull(TaggedHolder.tryLock(context, "lock"));
-        lock.release2();
+        lock.release();
         TaggedHolder again = TaggedHolder.tryLock(context, "lock");
         assertNotNull(again);
-        again.release2();
+        again.release();
     }
 
     // Kind 4: HTTP GET
@@ -120,13 +120,13 @@ public class TaggedHolderTest {
         try {
             String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
             TaggedHolder client = new TaggedHolder(4);
-            InputStream body = client.openConnection2(base + "200");
+            InputStream body = client.openConnection(base + "200");
             assertEquals('b', body.read());
             client.close();
             assertThrows(IOException.class, body::read);
-            assertThrows(FileNotFoundException.class, () -> new TaggedHolder(4).openConnection2(base + "404"));
-            assertThrows(TagException.class, () -> new TaggedHolder(4).openConnection2(base + "503"));
-            IOException other = assertThrows(IOException.class, () -> new TaggedHolder(4).openConnection2(base + "500"));
+            assertThrows(FileNotFoundException.class, () -> new TaggedHolder(4).openConnection(base + "404"));
+            assertThrows(TagException.class, () -> new TaggedHolder(4).openConnection(base + "503"));
+            IOException other = assertThrows(IOException.class, () -> new TaggedHolder(4).openConnection(base + "500"));
             assertEquals(IOException.class, other.getClass());
             assertEquals("Bad response: 500", other.getMessage());
         } finally {
