@@ -340,7 +340,7 @@ public class TaggedHolder
     // this method throws.
     primary = connection;
     int responseCode = connection.getResponseCode();
-    if (responseCode == 200)
+    if (responseCode == HttpURLConnection.HTTP_OK)
     {
       InputStream inputStream = connection.getInputStream();
       secondary = inputStream;
@@ -349,10 +349,10 @@ public class TaggedHolder
     String message = Strings.concat(25, "Bad response: ", responseCode);
     // 404 maps to FileNotFoundException and 503 to TagException; any other non-200 code is a plain
     // IOException.
-    if (responseCode == 404) {
+    if (responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
       throw new FileNotFoundException(message);
     }
-    if (responseCode == 503) {
+    if (responseCode == HttpURLConnection.HTTP_UNAVAILABLE) {
       throw new TagException(message);
     }
     throw new IOException(message);
