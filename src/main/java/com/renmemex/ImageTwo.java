@@ -115,7 +115,7 @@ public class ImageTwo extends Activity implements View.OnClickListener {
         // and composedBitmap exist, so sendImage can rely on both.
         new CountDownTimer(2000, 2000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
             }
 
             @Override

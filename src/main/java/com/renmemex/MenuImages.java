@@ -31,7 +31,7 @@ public class MenuImages extends Activity implements View.OnClickListener {
         // nothing.
         new CountDownTimer(3000, 3000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
             }
 
             @Override
