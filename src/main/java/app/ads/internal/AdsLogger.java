@@ -62,14 +62,14 @@ public class AdsLogger implements ResultCallback, FunctionCaller, Dispatchable {
     public AdsLogger(Context context) {
         this.kind = 1;
         try {
-            Context context2 = GooglePlayServicesUtilLight.getRemoteContext(context);
-            if (context2 == null) {
+            Context remoteContext = GooglePlayServicesUtilLight.getRemoteContext(context);
+            if (remoteContext == null) {
                 this.target = null;
             } else {
-                this.target = context2.getSharedPreferences("google_ads_flags", 0);
+                this.target = remoteContext.getSharedPreferences("google_ads_flags", 0);
             }
-        } catch (Throwable th) {
-            Log.w("GmscoreFlag", "Error while getting SharedPreferences ", th);
+        } catch (Throwable e) {
+            Log.w("GmscoreFlag", "Error while getting SharedPreferences ", e);
             this.target = null;
         }
     }
@@ -78,15 +78,15 @@ public class AdsLogger implements ResultCallback, FunctionCaller, Dispatchable {
      * Returns false when there are no preferences, when the key is absent, or when the read
      * throws.
      */
-    public boolean getBooleanFlag(String str) {
+    public boolean getBooleanFlag(String key) {
         try {
             SharedPreferences sharedPreferences = (SharedPreferences) this.target;
             if (sharedPreferences == null) {
                 return false;
             }
-            return sharedPreferences.getBoolean(str, false);
-        } catch (Throwable th) {
-            Log.w("GmscoreFlag", "Error while reading from SharedPreferences ", th);
+            return sharedPreferences.getBoolean(key, false);
+        } catch (Throwable e) {
+            Log.w("GmscoreFlag", "Error while reading from SharedPreferences ", e);
             return false;
         }
     }
@@ -96,9 +96,9 @@ public class AdsLogger implements ResultCallback, FunctionCaller, Dispatchable {
     }
 
     @Override // app.tracking.FunctionCaller
-    public Object call(String str, Map<String, Object> map) {
+    public Object call(String name, Map<String, Object> args) {
         try {
-            ((EvaluatorBridge) this.target).proxy.evaluate(str, map);
+            ((EvaluatorBridge) this.target).proxy.evaluate(name, args);
             return null;
         } catch (RemoteException e) {
             // String.valueOf turns a null message into "null". The text is appended after the
@@ -130,15 +130,15 @@ public class AdsLogger implements ResultCallback, FunctionCaller, Dispatchable {
      * Every other kind is treated as a WorkQueue. The toggle runs on the queue's executor, so this
      * returns before it takes effect.
      */
-    public void setEnabled(boolean z) {
+    public void setEnabled(boolean enabled) {
         switch (this.kind) {
             case 7:
                 TagManagerService tagManagerService = (TagManagerService) this.target;
-                tagManagerService.update(z, tagManagerService.current);
+                tagManagerService.update(enabled, tagManagerService.current);
                 return;
             default:
                 WorkQueue workQueue = (WorkQueue) this.target;
-                ToggleTask toggleTask = new ToggleTask(workQueue, z);
+                ToggleTask toggleTask = new ToggleTask(workQueue, enabled);
                 workQueue.executor.execute(toggleTask);
                 return;
         }
@@ -158,7 +158,7 @@ public class AdsLogger implements ResultCallback, FunctionCaller, Dispatchable {
      * The container's logger must itself wrap a ContainerContext, because getLogger and target are
      * cast that way.
      */
-    public void log(int i, String str, Object obj, Object obj2, Object obj3) {
+    public void log(int level, String msg, Object value1, Object value2, Object value3) {
         ContainerContext containerContext = (ContainerContext) this.target;
         SettingsStore settingsStore = null;
         AdsLogger logger;
@@ -168,18 +168,18 @@ public class AdsLogger implements ResultCallback, FunctionCaller, Dispatchable {
             logger = null;
         }
         if (logger != null) {
-            String str2 = (String) Flags.logTag.get();
-            if (Log.isLoggable(str2, i)) {
-                Log.println(i, str2, formatMessage(str, obj, obj2, obj3));
+            String tag = (String) Flags.logTag.get();
+            if (Log.isLoggable(tag, level)) {
+                Log.println(level, tag, formatMessage(msg, value1, value2, value3));
             }
             // Warnings and errors are also kept as a short record: "3", level letter, origin marker, version, message
-            if (i >= 5) {
+            if (level >= 5) {
                 // Locking on the shared logger keeps concurrent warnings from interleaving writes
                 // to the one record.
                 synchronized (logger) {
                     // A null message is rejected only here. Lower levels and the logcat-only path
                     // pass it to formatMessage, which treats it as empty.
-                    if (str == null) {
+                    if (msg == null) {
                         throw new NullPointerException("null reference");
                     }
                     int origin;
@@ -193,34 +193,34 @@ public class AdsLogger implements ResultCallback, FunctionCaller, Dispatchable {
                     }
                     // Indexed by level, so 5 gives 'W' and 6 gives 'E'. Only levels up to 8 are in
                     // range.
-                    char charAt = "01VDIWEA?".charAt(i);
+                    char levelChar = "01VDIWEA?".charAt(level);
                     String version = BuildInfo.version;
                     // Only the stored record gets arguments passed through toSafeValue. Logcat
                     // receives the raw values.
-                    String message = formatMessage(str, SignalLogger.toSafeValue(obj), SignalLogger.toSafeValue(obj2), SignalLogger.toSafeValue(obj3));
+                    String message = formatMessage(msg, SignalLogger.toSafeValue(value1), SignalLogger.toSafeValue(value2), SignalLogger.toSafeValue(value3));
                     // The extra 4 covers the '3', the level letter, the origin and the colon. For
                     // example, version "1.2" with message "boom" gives "3WC1.2:boom", which is 11
                     // characters.
                     StringBuilder sb = new StringBuilder(String.valueOf(version).length() + 4 + String.valueOf(message).length());
                     sb.append(3);
-                    sb.append(charAt);
+                    sb.append(levelChar);
                     sb.append((char) origin);
                     sb.append(version);
                     sb.append(":");
                     sb.append(message);
-                    String sb2 = sb.toString();
+                    String record = sb.toString();
                     // The record is capped at 1024 characters.
-                    if (sb2.length() > 1024) {
-                        sb2 = sb2.substring(0, 1024);
+                    if (record.length() > 1024) {
+                        record = record.substring(0, 1024);
                     }
-                    ContainerContext containerContext2 = (ContainerContext) logger.target;
-                    ManagedComponent settings = containerContext2.settings;
+                    ContainerContext loggerContext = (ContainerContext) logger.target;
+                    ManagedComponent settings = loggerContext.settings;
                     // If settings are not initialized yet, the record is dropped without an error.
                     if (settings != null && settings.isInitialized()) {
-                        settingsStore = containerContext2.settings;
+                        settingsStore = loggerContext.settings;
                     }
                     if (settingsStore != null) {
-                        settingsStore.errorRecord.set(sb2);
+                        settingsStore.errorRecord.set(record);
                     }
                     SignalLogger signalLogger = (SignalLogger) logger;
                 }
@@ -228,9 +228,9 @@ public class AdsLogger implements ResultCallback, FunctionCaller, Dispatchable {
             }
             return;
         }
-        String str3 = (String) Flags.logTag.get();
-        if (Log.isLoggable(str3, i)) {
-            Log.println(i, str3, formatMessage(str, obj, obj2, obj3));
+        String tag = (String) Flags.logTag.get();
+        if (Log.isLoggable(tag, level)) {
+            Log.println(level, tag, formatMessage(msg, value1, value2, value3));
         }
     }
 
@@ -238,17 +238,17 @@ public class AdsLogger implements ResultCallback, FunctionCaller, Dispatchable {
      * Empty parts are skipped along with their separator. ("msg", "a", null, "c") gives "msg: a,
      * c", ("msg", null, null, "c") gives "msg: c", and (null, null, "b", null) gives "b".
      */
-    public static String formatMessage(String str, Object obj, Object obj2, Object obj3) {
+    public static String formatMessage(String msg, Object value1, Object value2, Object value3) {
         String separator = "";
-        if (str == null) {
-            str = "";
+        if (msg == null) {
+            msg = "";
         }
-        String logString = toLogString(obj);
-        String logString2 = toLogString(obj2);
-        String logString3 = toLogString(obj3);
+        String logString = toLogString(value1);
+        String logString2 = toLogString(value2);
+        String logString3 = toLogString(value3);
         StringBuilder sb = new StringBuilder();
-        if (!TextUtils.isEmpty(str)) {
-            sb.append(str);
+        if (!TextUtils.isEmpty(msg)) {
+            sb.append(msg);
             separator = ": ";
         }
         String lastSeparator = ", ";
@@ -309,8 +309,8 @@ public class AdsLogger implements ResultCallback, FunctionCaller, Dispatchable {
     }
 
     @Override // upload.Dispatchable
-    public void onComplete(String str, int i, Throwable th, byte[] bArr, Map<String, List<String>> map) {
-        ((UploadService) this.target).handleResponse(str, i, th, bArr, map);
+    public void onComplete(String url, int code, Throwable error, byte[] body, Map<String, List<String>> headers) {
+        ((UploadService) this.target).handleResponse(url, code, error, body, headers);
     }
 
     @Override // adcore.ResultCallback
@@ -323,28 +323,28 @@ public class AdsLogger implements ResultCallback, FunctionCaller, Dispatchable {
         this.target = adLoadTask;
     }
 
-    public void debug(String str) {
-        log(3, str, null, null, null);
+    public void debug(String msg) {
+        log(3, msg, null, null, null);
     }
 
-    public void debugValue(String str, Object obj) {
-        log(3, str, obj, null, null);
+    public void debugValue(String msg, Object value) {
+        log(3, msg, value, null, null);
     }
 
-    public void debugValues(String str, Object obj, Object obj2) {
-        log(3, str, obj, obj2, null);
+    public void debugValues(String msg, Object value1, Object value2) {
+        log(3, msg, value1, value2, null);
     }
 
-    public void error(String str) {
-        log(6, str, null, null, null);
+    public void error(String msg) {
+        log(6, msg, null, null, null);
     }
 
-    public void errorValue(String str, Object obj) {
-        log(6, str, obj, null, null);
+    public void errorValue(String msg, Object value) {
+        log(6, msg, value, null, null);
     }
 
-    public void errorValues(String str, Object obj, Object obj2) {
-        log(6, str, obj, obj2, null);
+    public void errorValues(String msg, Object value1, Object value2) {
+        log(6, msg, value1, value2, null);
     }
 
     public AdsLogger(Releasable releasable) {
@@ -357,24 +357,24 @@ public class AdsLogger implements ResultCallback, FunctionCaller, Dispatchable {
         this.target = evaluatorBridge;
     }
 
-    public void verbose(String str) {
-        log(2, str, null, null, null);
+    public void verbose(String msg) {
+        log(2, msg, null, null, null);
     }
 
-    public void verboseValue(String str, Object obj) {
-        log(2, str, obj, null, null);
+    public void verboseValue(String msg, Object value) {
+        log(2, msg, value, null, null);
     }
 
-    public void warn(String str) {
-        log(5, str, null, null, null);
+    public void warn(String msg) {
+        log(5, msg, null, null, null);
     }
 
-    public void warnValue(String str, Object obj) {
-        log(5, str, obj, null, null);
+    public void warnValue(String msg, Object value) {
+        log(5, msg, value, null, null);
     }
 
-    public void warnValues(String str, Object obj, Object obj2) {
-        log(5, str, obj, obj2, null);
+    public void warnValues(String msg, Object value1, Object value2) {
+        log(5, msg, value1, value2, null);
     }
 
     public AdsLogger(UploadService uploadService) {
