@@ -66,7 +66,7 @@ public class AdsLogger implements ResultCallback, FunctionCaller, Dispatchable {
             if (remoteContext == null) {
                 this.target = null;
             } else {
-                this.target = remoteContext.getSharedPreferences("google_ads_flags", 0);
+                this.target = remoteContext.getSharedPreferences("google_ads_flags", Context.MODE_PRIVATE);
             }
         } catch (Throwable e) {
             Log.w("GmscoreFlag", "Error while getting SharedPreferences ", e);
@@ -173,7 +173,7 @@ public class AdsLogger implements ResultCallback, FunctionCaller, Dispatchable {
                 Log.println(level, tag, formatMessage(msg, value1, value2, value3));
             }
             // Warnings and errors are also kept as a short record: "3", level letter, origin marker, version, message
-            if (level >= 5) {
+            if (level >= Log.WARN) {
                 // Locking on the shared logger keeps concurrent warnings from interleaving writes
                 // to the one record.
                 synchronized (logger) {
@@ -324,27 +324,27 @@ public class AdsLogger implements ResultCallback, FunctionCaller, Dispatchable {
     }
 
     public void debug(String msg) {
-        log(3, msg, null, null, null);
+        log(Log.DEBUG, msg, null, null, null);
     }
 
     public void debugValue(String msg, Object value) {
-        log(3, msg, value, null, null);
+        log(Log.DEBUG, msg, value, null, null);
     }
 
     public void debugValues(String msg, Object value1, Object value2) {
-        log(3, msg, value1, value2, null);
+        log(Log.DEBUG, msg, value1, value2, null);
     }
 
     public void error(String msg) {
-        log(6, msg, null, null, null);
+        log(Log.ERROR, msg, null, null, null);
     }
 
     public void errorValue(String msg, Object value) {
-        log(6, msg, value, null, null);
+        log(Log.ERROR, msg, value, null, null);
     }
 
     public void errorValues(String msg, Object value1, Object value2) {
-        log(6, msg, value1, value2, null);
+        log(Log.ERROR, msg, value1, value2, null);
     }
 
     public AdsLogger(Releasable releasable) {
@@ -358,23 +358,23 @@ public class AdsLogger implements ResultCallback, FunctionCaller, Dispatchable {
     }
 
     public void verbose(String msg) {
-        log(2, msg, null, null, null);
+        log(Log.VERBOSE, msg, null, null, null);
     }
 
     public void verboseValue(String msg, Object value) {
-        log(2, msg, value, null, null);
+        log(Log.VERBOSE, msg, value, null, null);
     }
 
     public void warn(String msg) {
-        log(5, msg, null, null, null);
+        log(Log.WARN, msg, null, null, null);
     }
 
     public void warnValue(String msg, Object value) {
-        log(5, msg, value, null, null);
+        log(Log.WARN, msg, value, null, null);
     }
 
     public void warnValues(String msg, Object value1, Object value2) {
-        log(5, msg, value1, value2, null);
+        log(Log.WARN, msg, value1, value2, null);
     }
 
     public AdsLogger(UploadService uploadService) {
