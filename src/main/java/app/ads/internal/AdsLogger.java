@@ -103,8 +103,7 @@ public class AdsLogger implements ResultCallback, FunctionCaller, Dispatchable {
         } catch (RemoteException e) {
             // String.valueOf turns a null message into "null". The text is appended after the
             // colon with no space.
-            String valueOf = String.valueOf(e.getMessage());
-            Logger.log(valueOf.length() != 0 ? "Error calling customEvaluator proxy:".concat(valueOf) : new String("Error calling customEvaluator proxy:"));
+            Logger.log("Error calling customEvaluator proxy:".concat(String.valueOf(e.getMessage())));
             return null;
         }
     }
