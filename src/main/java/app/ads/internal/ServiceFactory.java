@@ -54,11 +54,11 @@ public final class ServiceFactory implements InstanceFactory {
      * kind comes last, while loaderProvider comes first. Every branch stores the same fields, so
      * kind only changes behaviour in get().
      */
-    public ServiceFactory(InstanceProvider loaderProvider, InstanceProvider contextProvider, InstanceProvider appProvider, InstanceProvider adsProvider, InstanceProvider runtimeProvider, InstanceProvider executorProvider, InstanceProvider signalSourceProvider, InstanceProvider eventSinkProvider, int i) {
-        this.kind = i;
-        if (i != 1) {
-            if (i != 2) {
-                if (i != 3) {
+    public ServiceFactory(InstanceProvider loaderProvider, InstanceProvider contextProvider, InstanceProvider appProvider, InstanceProvider adsProvider, InstanceProvider runtimeProvider, InstanceProvider executorProvider, InstanceProvider signalSourceProvider, InstanceProvider eventSinkProvider, int kind) {
+        this.kind = kind;
+        if (kind != 1) {
+            if (kind != 2) {
+                if (kind != 3) {
                     this.loaderProvider = loaderProvider;
                     this.contextProvider = contextProvider;
                     this.appProvider = appProvider;
