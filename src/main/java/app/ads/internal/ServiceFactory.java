@@ -108,20 +108,20 @@ public final class ServiceFactory implements InstanceFactory {
                 // and it is checked before anything is built. contextProvider must itself be a
                 // ContextModule, because the cast is applied to the provider and not to what it
                 // returns.
-                x1_2 adLoader = (x1_2) this.loaderProvider.get();
+                x1_2 adLoader = this.loaderProvider.get();
                 Context context = ((ContextModule) this.contextProvider).getContext();
-                AdTaskExecutor taskExecutor = (AdTaskExecutor) this.appProvider.get();
-                s4<AdResponse> responses = (s4) this.adsProvider.get();
+                AdTaskExecutor taskExecutor = this.appProvider.get();
+                s4<AdResponse> responses = this.adsProvider.get();
                 AdRuntime runtime = AdRuntimeHolder.instance;
                 Checks.requireProvided(runtime);
-                return new TagManagerInstance(adLoader, context, taskExecutor, responses, runtime, (ScheduledExecutorService) this.executorProvider.get(), (AdSignalSource) this.signalSourceProvider.get(), (AdEventSink) this.eventSinkProvider.get());
+                return new TagManagerInstance(adLoader, context, taskExecutor, responses, runtime, this.executorProvider.get(), this.signalSourceProvider.get(), this.eventSinkProvider.get());
             }
             // A new u1_2 is made on every call, and loaderProvider is not read. runtimeProvider
             // must itself be a VersionInfoModule. The (Object) casts bypass the generic types, so
             // a provider with the wrong type throws ClassCastException here, not at construction.
             case 1: {
                 u1_2 requestBuilder = new u1_2();
-                return new AdRequestComposer(requestBuilder, (Context) this.contextProvider.get(), (AdTaskExecutor) this.appProvider.get(), (AdRequestParams) (Object) this.adsProvider.get(), ((VersionInfoModule) (Object) this.runtimeProvider).getVersionInfo(), AdUtil.getDeviceInfo(), (com.google.android.gms.internal.ads.t_2) (Object) this.signalSourceProvider.get(), (f2_2) (Object) this.eventSinkProvider.get());
+                return new AdRequestComposer(requestBuilder, this.contextProvider.get(), this.appProvider.get(), (AdRequestParams) (Object) this.adsProvider.get(), ((VersionInfoModule) (Object) this.runtimeProvider).getVersionInfo(), AdUtil.getDeviceInfo(), (com.google.android.gms.internal.ads.t_2) (Object) this.signalSourceProvider.get(), (f2_2) (Object) this.eventSinkProvider.get());
             }
             // Here contextProvider supplies the executor and executorProvider must be a
             // TimeoutModule. loaderProvider is not read, and the runtime again comes from the
