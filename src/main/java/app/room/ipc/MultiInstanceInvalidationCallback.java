@@ -33,16 +33,16 @@ public interface MultiInstanceInvalidationCallback extends IInterface {
          * A null binder gives null; a binder in this process returns its local object directly,
          * and any other is wrapped in a Proxy.
          */
-        public static MultiInstanceInvalidationCallback asInterface(IBinder obj) {
+        public static MultiInstanceInvalidationCallback asInterface(IBinder binder) {
             IInterface iInterface;
-            if (obj == null) {
+            if (binder == null) {
                 return null;
             }
-            iInterface = obj.queryLocalInterface("androidx.room.IMultiInstanceInvalidationCallback");
+            iInterface = binder.queryLocalInterface("androidx.room.IMultiInstanceInvalidationCallback");
             if (iInterface != null && (iInterface instanceof MultiInstanceInvalidationCallback)) {
                 return (MultiInstanceInvalidationCallback) iInterface;
             }
-            return new Proxy(obj);
+            return new Proxy(binder);
         }
 
         public static class Proxy implements MultiInstanceInvalidationCallback {
