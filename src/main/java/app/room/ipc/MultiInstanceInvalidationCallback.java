@@ -61,7 +61,7 @@ public interface MultiInstanceInvalidationCallback extends IInterface {
                     data.writeInterfaceToken("androidx.room.IMultiInstanceInvalidationCallback");
                     data.writeStringArray(tables);
                     // One-way call: no reply parcel.
-                    remote.transact(1, data, null, 1);
+                    remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     // Recycled in finally so the parcel goes back to the pool even when transact
                     // throws.

@@ -52,7 +52,7 @@ public abstract class MultiInstanceInvalidationServiceStub extends Binder implem
                 // Code 3 writes nothing to the reply, so the sender gets no status back.
                 return true;
             }
-            case 1598968902:
+            case IBinder.INTERFACE_TRANSACTION:
                 reply.writeString("androidx.room.IMultiInstanceInvalidationService");
                 return true;
         }
