@@ -95,11 +95,11 @@ public class Wrapper implements AdListener, AdTaskFactory, LoadResultListener, L
      * null, 25 gets a plain HashMap, and every other kind gets a ConcurrentHashMap and a counter
      * at 0.
      */
-    public Wrapper(int i) {
-        this.kind = i;
-        if (i != 3) {
-            if (i != 23) {
-                if (i != 25) {
+    public Wrapper(int kind) {
+        this.kind = kind;
+        if (kind != 3) {
+            if (kind != 23) {
+                if (kind != 25) {
                     this.first = new ConcurrentHashMap();
                     this.second = new AtomicInteger(0);
                     return;
@@ -307,15 +307,15 @@ public class Wrapper implements AdListener, AdTaskFactory, LoadResultListener, L
     }
 
     @Override
-    public void deliver(Object obj) {
+    public void deliver(Object listener) {
         // Kind 16 passes the string and payload; any other kind is assumed to hold kind 17's
         // config and query info.
         switch(kind){
             case 16:
-                ((s1_2)obj).L0(((String)this.first), (Payload)this.second);
+                ((s1_2)listener).L0(((String)this.first), (Payload)this.second);
                 return;
             default:
-                ((s1_2)obj).O0(((RequestConfig)this.first), (QueryInfo)this.second);
+                ((s1_2)listener).O0(((RequestConfig)this.first), (QueryInfo)this.second);
         }
     }
 
@@ -348,9 +348,9 @@ public class Wrapper implements AdListener, AdTaskFactory, LoadResultListener, L
                     listener.onAdFailedToLoad(error.toParcel());
                     listener.onAdFailedToLoadWithMessage(error.code, error.message);
                     listener.onAdFailedToLoadWithCode(error.code);
-                } catch (RemoteException e2) {
+                } catch (RemoteException e) {
                     // Only RemoteException is caught here; anything else propagates to the caller.
-                    AdLog.error("", e2);
+                    AdLog.error("", e);
                 }
                 return;
             }
@@ -414,8 +414,8 @@ public class Wrapper implements AdListener, AdTaskFactory, LoadResultListener, L
     /**
      * A repeated key replaces the earlier value.
      */
-    public Wrapper putParam(String str, String str2) {
-        ((Map) this.first).put(str, str2);
+    public Wrapper putParam(String key, String value) {
+        ((Map) this.first).put(key, value);
         return this;
     }
 
