@@ -395,7 +395,7 @@ public class Wrapper implements AdListener, AdTaskFactory, LoadResultListener, L
             engineState.g = 0;
             // The old engine is marked destroyable only when a different one arrives; reloading
             // the same engine leaves it alone.
-            if ((JsEngine)engineState.f != null && this.first != (JsEngine)((o0_2) this.second).f) {
+            if (engineState.f != null && this.first != ((o0_2) this.second).f) {
                 AdLog.info("New JS engine is loaded, marking previous one as destroyable.");
                 ((o0_2)this.second).f.markDestroyable();
             }
@@ -439,7 +439,7 @@ public class Wrapper implements AdListener, AdTaskFactory, LoadResultListener, L
             case 4:
                 // For kind 4, second is always the FunctionBase made in the constructor, with a
                 // null delegate.
-                task = new Function(((Context)this.first), ((FunctionBase)((AdTaskFactory) this.second)).createTask());
+                task = new Function(((Context)this.first), ((FunctionBase) this.second).createTask());
                 break;
             default:
                 task = new CompositeAdTask(((r1_2)this.first).o, ((AdTaskFactory) this.second).createTask(), ((r1_2)this.first).B, ((r1_2)this.first).C, ((r1_2)this.first), new TaskObserver(((r1_2)this.first)));
