@@ -7,7 +7,7 @@ public final class AnalyticsServiceProxy
 
     public AnalyticsServiceProxy(IBinder binder) {
         // The descriptor must match the interface name the remote service declares.
-        super(binder, new String("com.google.android.gms.analytics.internal.IAnalyticsService"));
+        super(binder, "com.google.android.gms.analytics.internal.IAnalyticsService");
     }
 
 }

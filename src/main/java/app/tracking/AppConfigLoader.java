@@ -40,8 +40,7 @@ public final class AppConfigLoader extends AnalyticsComponent {
                             versionName = packageInfo.versionName;
                         }
                     } catch (PackageManager.NameNotFoundException e) {
-                        String valueOf = String.valueOf(packageName);
-                        Log.e("GAv4", valueOf.length() != 0 ? "Error retrieving package info: appName set to ".concat(valueOf) : new String("Error retrieving package info: appName set to "));
+                        Log.e("GAv4", "Error retrieving package info: appName set to " + packageName);
                     }
                     info.appName = packageName;
                     info.appVersion = versionName;

@@ -40,8 +40,7 @@ public final class ContainerLoadCallback implements Runnable, ContainerCallback 
         // Success is tested by identity, so only the RESULT_SUCCESS instance itself counts. Any
         // other Status schedules a retry.
         if (refreshResult.status == Status.RESULT_SUCCESS) {
-            String str = this.owner.containerId;
-            Log2.debug(new StringBuilder(String.valueOf(str).length() + 47).append("Refreshed container ").append(str).append(". Reinitializing runtime...").toString());
+            Log2.debug("Refreshed container " + this.owner.containerId + ". Reinitializing runtime...");
             ContainerManager tagManagerContainer = this.owner;
             tagManagerContainer.executor.execute(new RuntimeInitTask(tagManagerContainer, refreshResult));
             return;
@@ -66,24 +65,21 @@ public final class ContainerLoadCallback implements Runnable, ContainerCallback 
                 // The failed state is recorded first. Queued events are then either forwarded to
                 // the measurement proxy (passthrough) or dropped.
                 this.owner.state = 3;
-                String str = this.owner.containerId;
-                Log2.warning(new StringBuilder(String.valueOf(str).length() + 26).append("Container ").append(str).append(" loading failed.").toString());
+                Log2.warning("Container " + this.owner.containerId + " loading failed.");
                 List<TrackingEvent> list = this.owner.pendingEvents;
                 if (list != null) {
                     for (TrackingEvent eventHelper : list) {
                         if (eventHelper.passthrough) {
                             try {
                                 this.owner.measurementProxy.logEvent("app", eventHelper.name, eventHelper.extras, eventHelper.currentTimeMillis());
-                                String str2 = eventHelper.name;
-                                Log2.debug(new StringBuilder(String.valueOf(str2).length() + 50).append("Logged event ").append(str2).append(" to Firebase (marked as passthrough).").toString());
+                                Log2.debug("Logged event " + eventHelper.name + " to Firebase (marked as passthrough).");
                             } catch (RemoteException e) {
                                 // A failure for one event is logged, and the loop goes on with the
                                 // rest.
                                 ErrorLogger.logError("Error logging event with measurement proxy:", e, this.owner.context);
                             }
                         } else {
-                            String str3 = eventHelper.name;
-                            Log2.debug(new StringBuilder(String.valueOf(str3).length() + 45).append("Discarded event ").append(str3).append(" (marked as non-passthrough).").toString());
+                            Log2.debug("Discarded event " + eventHelper.name + " (marked as non-passthrough).");
                         }
                     }
                     // Clearing the queue means each event is forwarded or discarded only once. A
@@ -97,8 +93,7 @@ public final class ContainerLoadCallback implements Runnable, ContainerCallback 
                 Preconditions.checkState(this.owner.state == 2);
                 // Containers currently being previewed are not refreshed.
                 if (!PreviewState.getInstance().isPreviewing(this.owner.containerId)) {
-                    String str4 = this.owner.containerId;
-                    Log2.debug(new StringBuilder(String.valueOf(str4).length() + 24).append("Refreshing container ").append(str4).append("...").toString());
+                    Log2.debug("Refreshing container " + this.owner.containerId + "...");
                     ArrayList<Integer> arrayList = new ArrayList<>();
                     // A refresh asks the loader for source 0 only, and this callback receives the
                     // result.

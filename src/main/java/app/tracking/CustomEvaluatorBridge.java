@@ -23,8 +23,7 @@ public final class CustomEvaluatorBridge implements FunctionCaller {
         try {
             return this.delegate.evaluatorProxy.evaluate(str, map);
         } catch (RemoteException e) {
-            String valueOf = String.valueOf(e.getMessage());
-            Log2.error(valueOf.length() != 0 ? "Error calling customEvaluator proxy:".concat(valueOf) : new String("Error calling customEvaluator proxy:"));
+            Log2.error("Error calling customEvaluator proxy:" + e.getMessage());
             return null;
         }
     }

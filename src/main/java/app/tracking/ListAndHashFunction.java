@@ -82,9 +82,7 @@ public final class ListAndHashFunction extends FunctionBase {
                     // "base16" input is hex-decoded before hashing.
                     bytes = HexCodec.decode(d2);
                 } else {
-                    String prefix = "Hash: Unknown input format: ";
-                    String valueOf = String.valueOf(format);
-                    throw new RuntimeException(valueOf.length() != 0 ? prefix.concat(valueOf) : new String(prefix));
+                    throw new RuntimeException("Hash: Unknown input format: " + format);
                 }
                 try {
                     MessageDigest instance = MessageDigest.getInstance(algorithm);
@@ -92,8 +90,7 @@ public final class ListAndHashFunction extends FunctionBase {
                     // The digest is returned as a hex string.
                     return new StringValue(HexCodec.encode(instance.digest()));
                 } catch (NoSuchAlgorithmException e) {
-                    String valueOf2 = String.valueOf(algorithm);
-                    throw new RuntimeException(valueOf2.length() != 0 ? "Hash: Unknown algorithm: ".concat(valueOf2) : new String("Hash: Unknown algorithm: "), e);
+                    throw new RuntimeException("Hash: Unknown algorithm: " + algorithm, e);
                 }
             }
         }

@@ -38,9 +38,7 @@ public final class MeasurementCallFunction extends FunctionBase {
             // The origin and timestamp come from the container's current event.
             this.proxy.logEvent(trackingEvent.origin, str, bundle, trackingEvent.currentTimeMillis());
         } catch (RemoteException e) {
-            String str2 = "Error calling measurement proxy:";
-            String message = String.valueOf(e.getMessage());
-            Logger.error(message.length() != 0 ? str2.concat(message) : new String(str2));
+            Logger.error("Error calling measurement proxy:" + e.getMessage());
         }
         return SpecialValue.UNDEFINED;
     }

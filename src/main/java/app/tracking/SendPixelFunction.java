@@ -40,21 +40,16 @@ public final class SendPixelFunction extends FunctionBase {
         }
         String uri = buildUpon.build().toString();
         String str;
-        String valueOf;
         // Without a unique id the hit is sent with a null id.
         if (specialValue2 == SpecialValue.UNDEFINED) {
             HitDispatcherImpl dispatcherImpl = (HitDispatcherImpl) this.dispatcher;
             dispatcherImpl.sendHit(uri, null, null, null, null);
-            valueOf = String.valueOf(uri);
-            str = valueOf.length() != 0 ? "SendPixel: url = ".concat(valueOf) : new String("SendPixel: url = ");
+            str = "SendPixel: url = " + uri;
         } else {
             String d = ValueHelper.stringify(specialValue2);
             HitDispatcherImpl dispatcherImpl2 = (HitDispatcherImpl) this.dispatcher;
             dispatcherImpl2.sendHit(uri, null, d, null, null);
-            int length2 = String.valueOf(uri).length();
-            int length3 = String.valueOf(d).length();
-            // 30 is the length of the two fixed labels, 17 + 13.
-            str = new StringBuilder((length2 + 30) + length3).append("SendPixel: url = ").append(uri).append(", uniqueId = ").append(d).toString();
+            str = "SendPixel: url = " + uri + ", uniqueId = " + d;
         }
         Logger.debug(str);
         // Always returns UNDEFINED.
