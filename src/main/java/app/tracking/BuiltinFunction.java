@@ -65,7 +65,7 @@ public final class BuiltinFunction extends FunctionBase {
                     if (listValue.hasValue(size)) {
                         // The callback gets the accumulator, the element, its index as a number,
                         // and the whole list. Unset slots are skipped.
-                        value = function.apply(taggedHolder, value, (Value) list.get(size), new NumberValue(Double.valueOf((double) size)), listValue);
+                        value = function.apply(taggedHolder, value, (Value) list.get(size), new NumberValue(size), listValue);
                     }
                     size--;
                 }
@@ -73,7 +73,7 @@ public final class BuiltinFunction extends FunctionBase {
             }
             case 1: {
                 Preconditions.checkArgument(valueArr.length == 1);
-                BooleanValue booleanValue = new BooleanValue(Boolean.valueOf(!ValueHelper.isTruthy(valueArr[0])));
+                BooleanValue booleanValue = new BooleanValue(!ValueHelper.isTruthy(valueArr[0]));
                 return booleanValue;
             }
             case 2: {
@@ -120,7 +120,7 @@ public final class BuiltinFunction extends FunctionBase {
                     Function function = ((FunctionValue) f).function;
                     Value[] valueArr2 = new Value[3];
                     valueArr2[0] = new StringValue(search);
-                    valueArr2[1] = new NumberValue(Double.valueOf((double) index));
+                    valueArr2[1] = new NumberValue(index);
                     valueArr2[2] = new StringValue(d);
                     f = function.apply(taggedHolder, valueArr2);
                 }

@@ -37,7 +37,7 @@ public final class ListAndHashFunction extends FunctionBase {
             case 1:
                 Preconditions.checkArgument(valueArr.length == 2);
                 // The inverse of areEqual on the two arguments.
-                return new BooleanValue(Boolean.valueOf(!ValueHelper.areEqual(valueArr[1], valueArr[0])));
+                return new BooleanValue(!ValueHelper.areEqual(valueArr[1], valueArr[0]));
             case 2: {
                 int length = valueArr.length;
                 Preconditions.checkArgument(length == 1 || length == 2);
@@ -48,9 +48,9 @@ public final class ListAndHashFunction extends FunctionBase {
                 Matcher matcher = Pattern.compile(length < 2 ? "" : ValueHelper.stringify(valueArr[1])).matcher(str);
                 if (matcher.find()) {
                     // The start index of the first match, or -1 when there is none.
-                    return new NumberValue(Double.valueOf((double) matcher.start()));
+                    return new NumberValue(matcher.start());
                 }
-                return new NumberValue(Double.valueOf(-1.0d));
+                return new NumberValue(-1.0d);
             }
             default: {
                 int length = valueArr.length;

@@ -50,7 +50,7 @@ public final class StringFunction extends FunctionBase {
                 break;
             case 1:
                 // Exactly one argument is allowed, and it must be a string.
-                Preconditions.checkArgument(values.length != 1 ? false : true);
+                Preconditions.checkArgument(values.length == 1);
                 Preconditions.checkArgument(values[0] instanceof StringValue);
                 String str2 = ((StringValue) values[0]).value;
                 // toUpperCase() uses the default locale, so results can differ between device

@@ -60,6 +60,6 @@ public abstract class Value<T> {
      */
     public Value<?> getProperty(String str) {
         // Once any property is set, a missing name gives null from the map, not UNDEFINED.
-        return this.properties != null ? (Value) this.properties.get(str) : SpecialValue.UNDEFINED;
+        return this.properties != null ? this.properties.get(str) : SpecialValue.UNDEFINED;
     }
 }
