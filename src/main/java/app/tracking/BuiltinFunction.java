@@ -73,8 +73,7 @@ public final class BuiltinFunction extends FunctionBase {
             }
             case 1: {
                 Preconditions.checkArgument(valueArr.length == 1);
-                BooleanValue booleanValue = new BooleanValue(!ValueHelper.isTruthy(valueArr[0]));
-                return booleanValue;
+                return new BooleanValue(!ValueHelper.isTruthy(valueArr[0]));
             }
             case 2: {
                 int length = valueArr.length;

@@ -27,21 +27,18 @@ public final class ContainerFetchCallback implements Runnable, ContainerCallback
     @Override
     public void onResult(ContainerResult openContainerResult) {
         if (openContainerResult.status == Status.RESULT_SUCCESS) {
-            ContainerManager tagManagerContainer = this.owner;
-            tagManagerContainer.executor.execute(new RuntimeInitTask(tagManagerContainer, openContainerResult));
+            this.owner.executor.execute(new RuntimeInitTask(this.owner, openContainerResult));
             return;
         }
-        ContainerManager tagManagerContainer2 = this.owner;
         // Failure handling is queued on the executor, not run inline.
-        tagManagerContainer2.executor.execute(new ContainerLoadCallback(tagManagerContainer2, 1));
+        this.owner.executor.execute(new ContainerLoadCallback(this.owner, 1));
     }
 
     @Override
     public final void run() {
         switch (this.type) {
             case 0:
-                ContainerManager tagManagerContainer = this.owner;
-                tagManagerContainer.executor.execute(new ContainerLoadCallback(tagManagerContainer, 2));
+                this.owner.executor.execute(new ContainerLoadCallback(this.owner, 2));
                 return;
             default:
                 Preconditions.checkState(this.owner.state == 1);
@@ -53,10 +50,9 @@ public final class ContainerFetchCallback implements Runnable, ContainerCallback
                 if (PreviewState.getInstance().isPreviewing(this.owner.containerId)) {
                     last = 0;
                 } else {
-                    ContainerManager tagManagerContainer2 = this.owner;
                     // Negative stored counts clamp to zero, so only a positive count marks the
                     // container forbidden.
-                    tagManagerContainer2.forbidden = Math.max(0L, tagManagerContainer2.refreshPolicy.getPreferences().getLong("FORBIDDEN_COUNT", 0)) > 0;
+                    this.owner.forbidden = Math.max(0L, this.owner.refreshPolicy.getPreferences().getLong("FORBIDDEN_COUNT", 0)) > 0;
                     int second;
                     // Source order is 0,1,2 normally and 1,0,2 when forbidden. In preview the list
                     // holds only 0.
@@ -71,8 +67,7 @@ public final class ContainerFetchCallback implements Runnable, ContainerCallback
                     last = 2;
                 }
                 arrayList.add(Integer.valueOf(last));
-                ContainerManager tagManagerContainer3 = this.owner;
-                tagManagerContainer3.loader.load(tagManagerContainer3.containerId, tagManagerContainer3.loaderConfig, tagManagerContainer3.loaderOptions, arrayList, this, tagManagerContainer3.refreshPolicy);
+                this.owner.loader.load(this.owner.containerId, this.owner.loaderConfig, this.owner.loaderOptions, arrayList, this, this.owner.refreshPolicy);
                 return;
         }
     }

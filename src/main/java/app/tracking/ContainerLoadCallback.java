@@ -41,14 +41,12 @@ public final class ContainerLoadCallback implements Runnable, ContainerCallback 
         // other Status schedules a retry.
         if (refreshResult.status == Status.RESULT_SUCCESS) {
             Log2.debug("Refreshed container " + this.owner.containerId + ". Reinitializing runtime...");
-            ContainerManager tagManagerContainer = this.owner;
-            tagManagerContainer.executor.execute(new RuntimeInitTask(tagManagerContainer, refreshResult));
+            this.owner.executor.execute(new RuntimeInitTask(this.owner, refreshResult));
             return;
         }
-        ContainerManager tagManagerContainer2 = this.owner;
         // Retries after the policy's delay for bounds of 10 min (600000) and 24 h (86400000), plus
         // one hour. A returned delay of 600000 gives 4200000 ms (70 min).
-        ContainerManager.scheduleRefresh(tagManagerContainer2, tagManagerContainer2.refreshPolicy.nextDelay(600000L, 86400000L) + 3600000L);
+        ContainerManager.scheduleRefresh(this.owner, this.owner.refreshPolicy.nextDelay(600000L, 86400000L) + 3600000L);
     }
 
     @Override
@@ -98,8 +96,7 @@ public final class ContainerLoadCallback implements Runnable, ContainerCallback 
                     // A refresh asks the loader for source 0 only, and this callback receives the
                     // result.
                     arrayList.add(0);
-                    ContainerManager tagManagerContainer = this.owner;
-                    tagManagerContainer.loader.load(tagManagerContainer.containerId, tagManagerContainer.loaderConfig, tagManagerContainer.loaderOptions, arrayList, this, tagManagerContainer.refreshPolicy);
+                    this.owner.loader.load(this.owner.containerId, this.owner.loaderConfig, this.owner.loaderOptions, arrayList, this, this.owner.refreshPolicy);
                     return;
                 }
                 return;

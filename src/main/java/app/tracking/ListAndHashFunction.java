@@ -55,10 +55,9 @@ public final class ListAndHashFunction extends FunctionBase {
             default: {
                 int length = valueArr.length;
                 Preconditions.checkArgument(length > 0);
-                Value stringValue = SpecialValue.UNDEFINED;
                 // UNDEFINED input returns UNDEFINED without hashing.
                 if (valueArr[0] == SpecialValue.UNDEFINED) {
-                    return stringValue;
+                    return SpecialValue.UNDEFINED;
                 }
                 String d2 = ValueHelper.stringify(valueArr[0]);
                 String algorithm;

@@ -13,11 +13,9 @@ public final class SdkVersionFunction implements TagFunction {
 
     @Override
     public final Value apply(TaggedHolder metadata, Value... values) {
-        Value value;
         Preconditions.checkArgument(values != null);
         Preconditions.checkArgument(values.length == 0);
-        value = new NumberValue(Build.VERSION.SDK_INT);
-        return value;
+        return new NumberValue(Build.VERSION.SDK_INT);
     }
 
 }

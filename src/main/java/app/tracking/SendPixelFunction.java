@@ -22,11 +22,9 @@ public final class SendPixelFunction extends FunctionBase {
         // unique id.
         Preconditions.checkArgument(!(valueArr[0] instanceof SpecialValue));
         Value specialValue = length > 1 ? valueArr[1] : SpecialValue.UNDEFINED;
-        boolean z = specialValue == SpecialValue.UNDEFINED || (specialValue instanceof ListValue);
-        Preconditions.checkArgument(z);
+        Preconditions.checkArgument(specialValue == SpecialValue.UNDEFINED || (specialValue instanceof ListValue));
         Value specialValue2 = length > 2 ? valueArr[2] : SpecialValue.UNDEFINED;
-        z = specialValue2 == SpecialValue.UNDEFINED || !(specialValue2 instanceof SpecialValue);
-        Preconditions.checkArgument(z);
+        Preconditions.checkArgument(specialValue2 == SpecialValue.UNDEFINED || !(specialValue2 instanceof SpecialValue));
         Uri.Builder buildUpon = Uri.parse(ValueHelper.stringify(valueArr[0])).buildUpon();
         if (specialValue != SpecialValue.UNDEFINED) {
             for (Value value : ((ListValue) specialValue).values) {
@@ -42,13 +40,11 @@ public final class SendPixelFunction extends FunctionBase {
         String str;
         // Without a unique id the hit is sent with a null id.
         if (specialValue2 == SpecialValue.UNDEFINED) {
-            HitDispatcherImpl dispatcherImpl = (HitDispatcherImpl) this.dispatcher;
-            dispatcherImpl.sendHit(uri, null, null, null, null);
+            ((HitDispatcherImpl) this.dispatcher).sendHit(uri, null, null, null, null);
             str = "SendPixel: url = " + uri;
         } else {
             String d = ValueHelper.stringify(specialValue2);
-            HitDispatcherImpl dispatcherImpl2 = (HitDispatcherImpl) this.dispatcher;
-            dispatcherImpl2.sendHit(uri, null, d, null, null);
+            ((HitDispatcherImpl) this.dispatcher).sendHit(uri, null, d, null, null);
             str = "SendPixel: url = " + uri + ", uniqueId = " + d;
         }
         Logger.debug(str);

@@ -60,11 +60,10 @@ public final class StringFunction extends FunctionBase {
             default:
                 int length = values.length;
                 Preconditions.checkArgument(length >= 2);
-                Value value2 = values[0];
                 Value specialValue = SpecialValue.UNDEFINED;
                 // An undefined input or pattern returns undefined instead of matching against some
                 // text form of it.
-                if (value2 == specialValue || values[1] == specialValue) {
+                if (values[0] == specialValue || values[1] == specialValue) {
                     return specialValue;
                 }
                 String input = ValueConverter.asString(values[0]);

@@ -12,8 +12,7 @@ public final class UncaughtHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public final void uncaughtException(Thread t, Throwable e) {
-        AdsLogger logger;
-        logger = owner.logger;
+        AdsLogger logger = owner.logger;
         if (logger != null) {
             logger.errorValue("Job execution failed", e);
         }
