@@ -69,10 +69,10 @@ public final class StringFunction extends FunctionBase {
                 String input = ValueConverter.asString(values[0]);
                 String regex = ValueConverter.asString(values[1]);
                 // Pattern.UNICODE_CASE, plus CASE_INSENSITIVE when the third argument asks for it
-                int flags = 64;
+                int flags = Pattern.UNICODE_CASE;
                 if (length > 2 && values[2] != specialValue) {
                     if (ValueConverter.asBoolean(values[2])) {
-                        flags = 66;
+                        flags = Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE;
                     }
                 }
                 // Group 1, the first capture group, is the default, so a pattern with no groups
