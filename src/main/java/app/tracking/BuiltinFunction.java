@@ -17,8 +17,8 @@ public final class BuiltinFunction extends FunctionBase {
      */
     public final int kind;
 
-    public BuiltinFunction(int i) {
-        this.kind = i;
+    public BuiltinFunction(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -89,46 +89,46 @@ public final class BuiltinFunction extends FunctionBase {
                 } else if (length > 2) {
                     list = ((ListValue) valueArr[2]).values;
                 }
-                SpecialValue f = ValueUtils.runStatements(taggedHolder, list);
+                SpecialValue result = ValueUtils.runStatements(taggedHolder, list);
                 // Only a control signal (a return or BREAK, which the enclosing loop acts on)
                 // passes through; any other result becomes UNDEFINED.
-                if (!ValueUtils.isControlValue(f)) {
+                if (!ValueUtils.isControlValue(result)) {
                     return SpecialValue.UNDEFINED;
                 }
-                return f;
+                return result;
             }
             default: {
                 int length = valueArr.length;
                 Preconditions.checkArgument(length > 0 && length <= 3);
                 Preconditions.checkArgument(valueArr[0] instanceof StringValue);
-                String d = ((StringValue) valueArr[0]).value;
+                String text = ((StringValue) valueArr[0]).value;
                 // With a single argument the string comes back unchanged.
                 if (length == 1) {
-                    return new StringValue(d);
+                    return new StringValue(text);
                 }
                 // Only the first occurrence is replaced. With two arguments the replacement is the
                 // stringified UNDEFINED.
                 String search = ValueHelper.stringify(valueArr[1]);
-                Value f = length < 3 ? SpecialValue.UNDEFINED : valueArr[2];
-                int index = d.indexOf(search);
+                Value replacement = length < 3 ? SpecialValue.UNDEFINED : valueArr[2];
+                int index = text.indexOf(search);
                 if (index == -1) {
-                    return new StringValue(d);
+                    return new StringValue(text);
                 }
                 // A function replacement is called with the match, its index and the whole string.
-                if (f instanceof FunctionValue) {
-                    Function function = ((FunctionValue) f).function;
-                    Value[] valueArr2 = new Value[3];
-                    valueArr2[0] = new StringValue(search);
-                    valueArr2[1] = new NumberValue(index);
-                    valueArr2[2] = new StringValue(d);
-                    f = function.apply(taggedHolder, valueArr2);
+                if (replacement instanceof FunctionValue) {
+                    Function function = ((FunctionValue) replacement).function;
+                    Value[] callArgs = new Value[3];
+                    callArgs[0] = new StringValue(search);
+                    callArgs[1] = new NumberValue(index);
+                    callArgs[2] = new StringValue(text);
+                    replacement = function.apply(taggedHolder, callArgs);
                 }
-                String str = ValueHelper.stringify(f);
-                String before = d.substring(0, index);
+                String replacementText = ValueHelper.stringify(replacement);
+                String before = text.substring(0, index);
                 // For "abcabc" with search "bc": index 1, before "a", after "abc".
-                String after = d.substring(search.length() + index);
-                int capacity = String.valueOf(before).length() + String.valueOf(str).length() + String.valueOf(after).length();
-                return new StringValue(TextBuilder.build(new StringBuilder(capacity), before, str, after));
+                String after = text.substring(search.length() + index);
+                int capacity = String.valueOf(before).length() + String.valueOf(replacementText).length() + String.valueOf(after).length();
+                return new StringValue(TextBuilder.build(new StringBuilder(capacity), before, replacementText, after));
             }
         }
     }

@@ -17,8 +17,8 @@ import java.util.regex.Pattern;
 public final class ListAndHashFunction extends FunctionBase {
     public final int kind;
 
-    public ListAndHashFunction(int i) {
-        this.kind = i;
+    public ListAndHashFunction(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -42,10 +42,10 @@ public final class ListAndHashFunction extends FunctionBase {
                 int length = valueArr.length;
                 Preconditions.checkArgument(length == 1 || length == 2);
                 Preconditions.checkArgument(valueArr[0] instanceof StringValue);
-                String str = ((StringValue) valueArr[0]).value;
+                String text = ((StringValue) valueArr[0]).value;
                 // The second argument is a regex. Without it the empty pattern matches at 0. An
                 // invalid pattern throws.
-                Matcher matcher = Pattern.compile(length < 2 ? "" : ValueHelper.stringify(valueArr[1])).matcher(str);
+                Matcher matcher = Pattern.compile(length < 2 ? "" : ValueHelper.stringify(valueArr[1])).matcher(text);
                 if (matcher.find()) {
                     // The start index of the first match, or -1 when there is none.
                     return new NumberValue(matcher.start());
@@ -59,7 +59,7 @@ public final class ListAndHashFunction extends FunctionBase {
                 if (valueArr[0] == SpecialValue.UNDEFINED) {
                     return SpecialValue.UNDEFINED;
                 }
-                String d2 = ValueHelper.stringify(valueArr[0]);
+                String input = ValueHelper.stringify(valueArr[0]);
                 String algorithm;
                 if (length <= 1 || valueArr[1] == SpecialValue.UNDEFINED) {
                     // Defaults to MD5 with "text" input when the argument is missing or UNDEFINED.
@@ -76,18 +76,18 @@ public final class ListAndHashFunction extends FunctionBase {
                 byte[] bytes;
                 if ("text".equals(format)) {
                     // Uses the platform default charset.
-                    bytes = d2.getBytes();
+                    bytes = input.getBytes();
                 } else if ("base16".equals(format)) {
                     // "base16" input is hex-decoded before hashing.
-                    bytes = HexCodec.decode(d2);
+                    bytes = HexCodec.decode(input);
                 } else {
                     throw new RuntimeException("Hash: Unknown input format: " + format);
                 }
                 try {
-                    MessageDigest instance = MessageDigest.getInstance(algorithm);
-                    instance.update(bytes);
+                    MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
+                    messageDigest.update(bytes);
                     // The digest is returned as a hex string.
-                    return new StringValue(HexCodec.encode(instance.digest()));
+                    return new StringValue(HexCodec.encode(messageDigest.digest()));
                 } catch (NoSuchAlgorithmException e) {
                     throw new RuntimeException("Hash: Unknown algorithm: " + algorithm, e);
                 }

@@ -27,7 +27,7 @@ public final class MeasurementCallFunction extends FunctionBase {
         // The second argument must be UNDEFINED or a map. UNDEFINED sends a null bundle.
         Preconditions.checkArgument(propertyList == SpecialValue.UNDEFINED || propertyList instanceof MapValue);
         TrackingEvent trackingEvent = this.runtime.container.currentEvent;
-        String str = ((StringValue) valueArr[0]).value;
+        String eventName = ((StringValue) valueArr[0]).value;
         Bundle bundle;
         if (propertyList != SpecialValue.UNDEFINED) {
             bundle = ValueUtils.toBundle(((MapValue) propertyList).map);
@@ -36,7 +36,7 @@ public final class MeasurementCallFunction extends FunctionBase {
         }
         try {
             // The origin and timestamp come from the container's current event.
-            this.proxy.logEvent(trackingEvent.origin, str, bundle, trackingEvent.currentTimeMillis());
+            this.proxy.logEvent(trackingEvent.origin, eventName, bundle, trackingEvent.currentTimeMillis());
         } catch (RemoteException e) {
             Logger.error("Error calling measurement proxy:" + e.getMessage());
         }

@@ -21,33 +21,33 @@ public final class SendPixelFunction extends FunctionBase {
         // Arguments are a URL, an optional list of maps of query parameters, and an optional
         // unique id.
         Preconditions.checkArgument(!(valueArr[0] instanceof SpecialValue));
-        Value specialValue = length > 1 ? valueArr[1] : SpecialValue.UNDEFINED;
-        Preconditions.checkArgument(specialValue == SpecialValue.UNDEFINED || (specialValue instanceof ListValue));
-        Value specialValue2 = length > 2 ? valueArr[2] : SpecialValue.UNDEFINED;
-        Preconditions.checkArgument(specialValue2 == SpecialValue.UNDEFINED || !(specialValue2 instanceof SpecialValue));
-        Uri.Builder buildUpon = Uri.parse(ValueHelper.stringify(valueArr[0])).buildUpon();
-        if (specialValue != SpecialValue.UNDEFINED) {
-            for (Value value : ((ListValue) specialValue).values) {
+        Value queryParams = length > 1 ? valueArr[1] : SpecialValue.UNDEFINED;
+        Preconditions.checkArgument(queryParams == SpecialValue.UNDEFINED || (queryParams instanceof ListValue));
+        Value uniqueIdValue = length > 2 ? valueArr[2] : SpecialValue.UNDEFINED;
+        Preconditions.checkArgument(uniqueIdValue == SpecialValue.UNDEFINED || !(uniqueIdValue instanceof SpecialValue));
+        Uri.Builder uriBuilder = Uri.parse(ValueHelper.stringify(valueArr[0])).buildUpon();
+        if (queryParams != SpecialValue.UNDEFINED) {
+            for (Value value : ((ListValue) queryParams).values) {
                 Preconditions.checkArgument(value instanceof MapValue);
                 for (Map.Entry entry : ((MapValue) value).map.entrySet()) {
                     // Each map entry becomes a query parameter with its value resolved and
                     // stringified. Repeated keys are appended, not replaced.
-                    buildUpon.appendQueryParameter(((String) entry.getKey()).toString(), ValueHelper.stringify(ValueUtils.resolve(taggedHolder, (Value) entry.getValue())));
+                    uriBuilder.appendQueryParameter(((String) entry.getKey()).toString(), ValueHelper.stringify(ValueUtils.resolve(taggedHolder, (Value) entry.getValue())));
                 }
             }
         }
-        String uri = buildUpon.build().toString();
-        String str;
+        String uri = uriBuilder.build().toString();
+        String message;
         // Without a unique id the hit is sent with a null id.
-        if (specialValue2 == SpecialValue.UNDEFINED) {
+        if (uniqueIdValue == SpecialValue.UNDEFINED) {
             ((HitDispatcherImpl) this.dispatcher).sendHit(uri, null, null, null, null);
-            str = "SendPixel: url = " + uri;
+            message = "SendPixel: url = " + uri;
         } else {
-            String d = ValueHelper.stringify(specialValue2);
-            ((HitDispatcherImpl) this.dispatcher).sendHit(uri, null, d, null, null);
-            str = "SendPixel: url = " + uri + ", uniqueId = " + d;
+            String uniqueId = ValueHelper.stringify(uniqueIdValue);
+            ((HitDispatcherImpl) this.dispatcher).sendHit(uri, null, uniqueId, null, null);
+            message = "SendPixel: url = " + uri + ", uniqueId = " + uniqueId;
         }
-        Logger.debug(str);
+        Logger.debug(message);
         // Always returns UNDEFINED.
         return SpecialValue.UNDEFINED;
     }
