@@ -7,8 +7,8 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public class ServiceStub extends Binder implements IInterface {
-    public ServiceStub(String str) {
-        attachInterface(this, str);
+    public ServiceStub(String descriptor) {
+        attachInterface(this, descriptor);
     }
 
     @Override
@@ -19,22 +19,22 @@ public class ServiceStub extends Binder implements IInterface {
     /**
      * Subclasses handle their own codes. The base throws a NullPointerException.
      */
-    public boolean handleTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
+    public boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) {
         throw null;
     }
 
     @Override
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes above the user range are system transactions
-        if (i > IBinder.LAST_CALL_TRANSACTION) {
-            if (super.onTransact(i, parcel, parcel2, i2)) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
+            if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }
         } else {
             // User-range calls must carry this descriptor; enforceInterface throws on a mismatch.
-            parcel.enforceInterface(getInterfaceDescriptor());
+            data.enforceInterface(getInterfaceDescriptor());
         }
         // System codes that Binder did not handle also fall through to here.
-        return handleTransaction(i, parcel, parcel2, i2);
+        return handleTransaction(code, data, reply, flags);
     }
 }

@@ -21,8 +21,8 @@ public abstract class Value<T> {
      */
     public Function getMethod(String methodName) {
         // 56 is the length of the two fixed text parts, 35 + 21.
-        int i = String.valueOf(methodName).length() + 56;
-        String message = TextBuilder.build(new StringBuilder(i), "Attempting to access Native Method ", methodName, " on unsupported type.");
+        int capacity = String.valueOf(methodName).length() + 56;
+        String message = TextBuilder.build(new StringBuilder(capacity), "Attempting to access Native Method ", methodName, " on unsupported type.");
         throw new IllegalStateException(message);
     }
 
@@ -40,26 +40,26 @@ public abstract class Value<T> {
     /**
      * The base type never reports a name as undefined.
      */
-    public boolean isUndefined(String str) {
+    public boolean isUndefined(String name) {
         return false;
     }
 
-    public final boolean hasProperty(String str) {
-        return this.properties != null && this.properties.containsKey(str);
+    public final boolean hasProperty(String name) {
+        return this.properties != null && this.properties.containsKey(name);
     }
 
-    public final void setProperty(String str, Value<?> value) {
+    public final void setProperty(String name, Value<?> value) {
         if (this.properties == null) {
             this.properties = new HashMap();
         }
-        this.properties.put(str, value);
+        this.properties.put(name, value);
     }
 
     /**
      * Returns the named property, or SpecialValue.UNDEFINED when no properties are set.
      */
-    public Value<?> getProperty(String str) {
+    public Value<?> getProperty(String name) {
         // Once any property is set, a missing name gives null from the map, not UNDEFINED.
-        return this.properties != null ? this.properties.get(str) : SpecialValue.UNDEFINED;
+        return this.properties != null ? this.properties.get(name) : SpecialValue.UNDEFINED;
     }
 }
