@@ -9,8 +9,8 @@ import app.platform.PlatformContext;
 public final class AppConfigLoader extends AnalyticsComponent {
     public final AppInfo appConfig;
 
-    public AppConfigLoader(TagManagerInstance c) {
-        super(c);
+    public AppConfigLoader(TagManagerInstance owner) {
+        super(owner);
         this.appConfig = new AppInfo();
     }
 

@@ -8,10 +8,10 @@ public final class CustomEvaluatorBridge implements FunctionCaller {
     public final CustomEvaluatorHost delegate;
 
     /**
-     * resId has no effect: both branches store the same delegate.
+     * type has no effect: both branches store the same delegate.
      */
-    public CustomEvaluatorBridge(CustomEvaluatorHost tagManagerCustomEvaluator, int resId) {
-        if (resId != 1) {
+    public CustomEvaluatorBridge(CustomEvaluatorHost tagManagerCustomEvaluator, int type) {
+        if (type != 1) {
             this.delegate = tagManagerCustomEvaluator;
             return;
         }
@@ -19,9 +19,9 @@ public final class CustomEvaluatorBridge implements FunctionCaller {
     }
 
     @Override
-    public Object call(String str, Map<String, Object> map) {
+    public Object call(String name, Map<String, Object> map) {
         try {
-            return this.delegate.evaluatorProxy.evaluate(str, map);
+            return this.delegate.evaluatorProxy.evaluate(name, map);
         } catch (RemoteException e) {
             Log2.error("Error calling customEvaluator proxy:" + e.getMessage());
             return null;

@@ -18,11 +18,11 @@ public final class MacroFunction extends FunctionBase {
         String key = ValueConverter.asString(values[0]);
         // The first argument names a variable. A missing or null entry falls back to the second
         // argument when one is given; otherwise null is wrapped.
-        Object obj = macroStore.delegate.variables.getAll().get(key);
-        if (obj == null && length > 1) {
-            obj = values[1];
+        Object value = macroStore.delegate.variables.getAll().get(key);
+        if (value == null && length > 1) {
+            value = values[1];
         }
-        return ValueUtils.wrap(obj);
+        return ValueUtils.wrap(value);
     }
 
     /**

@@ -23,8 +23,8 @@ public final class StaleHitsCleanupTask extends RepeatingTask {
         cleanupTask.schedule(86400000L);
     }
 
-    public StaleHitsCleanupTask(HitStoreService hitStoreService, TagManagerInstance c) {
-        super(c);
+    public StaleHitsCleanupTask(HitStoreService hitStoreService, TagManagerInstance owner) {
+        super(owner);
         this.store = hitStoreService;
     }
 }

@@ -23,7 +23,7 @@ public final class StringFunction extends FunctionBase {
 
     @Override
     public final Value evaluate(TaggedHolder holder, Value... values) {
-        StringValue fooStr;
+        StringValue result;
         String str;
         switch (this.key) {
             case 0:
@@ -46,16 +46,16 @@ public final class StringFunction extends FunctionBase {
                 } else {
                     str = "object";
                 }
-                fooStr = new StringValue(str);
+                result = new StringValue(str);
                 break;
             case 1:
                 // Exactly one argument is allowed, and it must be a string.
                 Preconditions.checkArgument(values.length == 1);
                 Preconditions.checkArgument(values[0] instanceof StringValue);
-                String str2 = ((StringValue) values[0]).value;
+                String text = ((StringValue) values[0]).value;
                 // toUpperCase() uses the default locale, so results can differ between device
                 // locales.
-                fooStr = new StringValue(str2.toUpperCase());
+                result = new StringValue(text.toUpperCase());
                 break;
             default:
                 int length = values.length;
@@ -101,6 +101,6 @@ public final class StringFunction extends FunctionBase {
                     return specialValue;
                 }
         }
-        return fooStr;
+        return result;
     }
 }

@@ -16,22 +16,22 @@ public final class UserAgentProvider implements UserAgentInterface {
         // The application context is kept so that no shorter-lived context is held.
         this.context = context.getApplicationContext();
         this.config = config;
-        String model = Build.VERSION.RELEASE;
+        String release = Build.VERSION.RELEASE;
         Locale locale = Locale.getDefault();
-        String str = null;
+        String language = null;
         // The language is lowercased and the country appended: en and US give "en-us". An empty
-        // language leaves str null, which formats as "null".
+        // language leaves it null, which formats as "null".
         if (!(locale == null || locale.getLanguage() == null || locale.getLanguage().length() == 0)) {
             StringBuilder sb = new StringBuilder();
             sb.append(locale.getLanguage().toLowerCase());
             if (!(locale.getCountry() == null || locale.getCountry().length() == 0)) {
                 sb.append("-").append(locale.getCountry().toLowerCase());
             }
-            str = sb.toString();
+            language = sb.toString();
         }
         userAgent = String.format("%s/%s (Linux; U; Android %s; %s; %s Build/%s)",
                 new Object[]{"GoogleTagManager", "5.06",
-                        model, str,
+                        release, language,
                         Build.MODEL, Build.ID});
     }
 

@@ -19,12 +19,12 @@ public final class WhileFunction implements TagFunction {
         Value value = ValueUtils.resolve(metadata, values[3]);
         Preconditions.checkArgument(value instanceof ListValue);
         ArrayList<Value> loopCode = ((ListValue) value).values;
-        Value value1 = values[2];
-        Preconditions.checkArgument(value1 instanceof BooleanValue);
-        boolean checkedFirst = ((BooleanValue) value1).value;
+        Value flag = values[2];
+        Preconditions.checkArgument(flag instanceof BooleanValue);
+        boolean bodyFirst = ((BooleanValue) flag).value;
         // When the flag is set, the body runs once before the first condition check, and no step
         // runs after that first pass.
-        if (checkedFirst) {
+        if (bodyFirst) {
             SpecialValue result = ValueUtils.evaluateBlock(metadata, loopCode);
             // BREAK ends the loop with undefined. Any other control signal goes back to the
             // caller.
