@@ -1,11 +1,11 @@
 package app.tracking;
 
 import app.common.TextBuilder;
-import app.common.ValueHelper;
 import app.util.TaggedHolder;
 import com.google.android.gms.common.internal.Preconditions;
 import java.util.ArrayList;
 import java.util.List;
+import script.ScriptValues;
 
 /**
  * Kind 0 reduces a list from the right, kind 1 negates a value, kind 2 runs one of two
@@ -73,7 +73,7 @@ public final class BuiltinFunction extends FunctionBase {
             }
             case 1: {
                 Preconditions.checkArgument(valueArr.length == 1);
-                return new BooleanValue(!ValueHelper.isTruthy(valueArr[0]));
+                return new BooleanValue(!ScriptValues.isTruthy(valueArr[0]));
             }
             case 2: {
                 int length = valueArr.length;
@@ -84,7 +84,7 @@ public final class BuiltinFunction extends FunctionBase {
                 }
                 // A false condition with no else list runs an empty statement list.
                 ArrayList list = new ArrayList();
-                if (ValueHelper.isTruthy(valueArr[0])) {
+                if (ScriptValues.isTruthy(valueArr[0])) {
                     list = ((ListValue) valueArr[1]).values;
                 } else if (length > 2) {
                     list = ((ListValue) valueArr[2]).values;
@@ -108,7 +108,7 @@ public final class BuiltinFunction extends FunctionBase {
                 }
                 // Only the first occurrence is replaced. With two arguments the replacement is the
                 // stringified UNDEFINED.
-                String search = ValueHelper.stringify(valueArr[1]);
+                String search = ScriptValues.toStringValue(valueArr[1]);
                 Value replacement = length < 3 ? SpecialValue.UNDEFINED : valueArr[2];
                 int index = text.indexOf(search);
                 if (index == -1) {
@@ -123,7 +123,7 @@ public final class BuiltinFunction extends FunctionBase {
                     callArgs[2] = new StringValue(text);
                     replacement = function.apply(taggedHolder, callArgs);
                 }
-                String replacementText = ValueHelper.stringify(replacement);
+                String replacementText = ScriptValues.toStringValue(replacement);
                 String before = text.substring(0, index);
                 // For "abcabc" with search "bc": index 1, before "a", after "abc".
                 String after = text.substring(search.length() + index);

@@ -40,7 +40,7 @@ public final class ContainerLoadCallback implements Runnable, ContainerCallback 
         // Success is tested by identity, so only the RESULT_SUCCESS instance itself counts. Any
         // other Status schedules a retry.
         if (refreshResult.status == Status.RESULT_SUCCESS) {
-            Log2.debug("Refreshed container " + this.owner.containerId + ". Reinitializing runtime...");
+            Logger.debug("Refreshed container " + this.owner.containerId + ". Reinitializing runtime...");
             this.owner.executor.execute(new RuntimeInitTask(this.owner, refreshResult));
             return;
         }
@@ -63,21 +63,21 @@ public final class ContainerLoadCallback implements Runnable, ContainerCallback 
                 // The failed state is recorded first. Queued events are then either forwarded to
                 // the measurement proxy (passthrough) or dropped.
                 this.owner.state = 3;
-                Log2.warning("Container " + this.owner.containerId + " loading failed.");
+                Logger.warning("Container " + this.owner.containerId + " loading failed.");
                 List<TrackingEvent> list = this.owner.pendingEvents;
                 if (list != null) {
                     for (TrackingEvent eventHelper : list) {
                         if (eventHelper.passthrough) {
                             try {
                                 this.owner.measurementProxy.logEvent("app", eventHelper.name, eventHelper.extras, eventHelper.currentTimeMillis());
-                                Log2.debug("Logged event " + eventHelper.name + " to Firebase (marked as passthrough).");
+                                Logger.debug("Logged event " + eventHelper.name + " to Firebase (marked as passthrough).");
                             } catch (RemoteException e) {
                                 // A failure for one event is logged, and the loop goes on with the
                                 // rest.
                                 ErrorLogger.logError("Error logging event with measurement proxy:", e, this.owner.context);
                             }
                         } else {
-                            Log2.debug("Discarded event " + eventHelper.name + " (marked as non-passthrough).");
+                            Logger.debug("Discarded event " + eventHelper.name + " (marked as non-passthrough).");
                         }
                     }
                     // Clearing the queue means each event is forwarded or discarded only once. A
@@ -91,7 +91,7 @@ public final class ContainerLoadCallback implements Runnable, ContainerCallback 
                 Preconditions.checkState(this.owner.state == 2);
                 // Containers currently being previewed are not refreshed.
                 if (!PreviewState.getInstance().isPreviewing(this.owner.containerId)) {
-                    Log2.debug("Refreshing container " + this.owner.containerId + "...");
+                    Logger.debug("Refreshing container " + this.owner.containerId + "...");
                     ArrayList<Integer> arrayList = new ArrayList<>();
                     // A refresh asks the loader for source 0 only, and this callback receives the
                     // result.

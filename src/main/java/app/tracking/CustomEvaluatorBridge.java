@@ -23,7 +23,7 @@ public final class CustomEvaluatorBridge implements FunctionCaller {
         try {
             return this.delegate.evaluatorProxy.evaluate(name, map);
         } catch (RemoteException e) {
-            Log2.error("Error calling customEvaluator proxy:" + e.getMessage());
+            Logger.error("Error calling customEvaluator proxy:" + e.getMessage());
             return null;
         }
     }

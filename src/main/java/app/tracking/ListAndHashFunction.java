@@ -1,7 +1,6 @@
 package app.tracking;
 
 import app.common.HexCodec;
-import app.common.ValueHelper;
 import app.util.TaggedHolder;
 import com.google.android.gms.common.internal.Preconditions;
 import java.security.MessageDigest;
@@ -9,6 +8,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Collections;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import script.ScriptValues;
 
 /**
  * Kind 0 reverses a list, kind 1 compares two values for inequality, kind 2 finds the first
@@ -37,7 +37,7 @@ public final class ListAndHashFunction extends FunctionBase {
             case 1:
                 Preconditions.checkArgument(valueArr.length == 2);
                 // The inverse of areEqual on the two arguments.
-                return new BooleanValue(!ValueHelper.areEqual(valueArr[1], valueArr[0]));
+                return new BooleanValue(!ScriptValues.isEqual(valueArr[1], valueArr[0]));
             case 2: {
                 int length = valueArr.length;
                 Preconditions.checkArgument(length == 1 || length == 2);
@@ -45,7 +45,7 @@ public final class ListAndHashFunction extends FunctionBase {
                 String text = ((StringValue) valueArr[0]).value;
                 // The second argument is a regex. Without it the empty pattern matches at 0. An
                 // invalid pattern throws.
-                Matcher matcher = Pattern.compile(length < 2 ? "" : ValueHelper.stringify(valueArr[1])).matcher(text);
+                Matcher matcher = Pattern.compile(length < 2 ? "" : ScriptValues.toStringValue(valueArr[1])).matcher(text);
                 if (matcher.find()) {
                     // The start index of the first match, or -1 when there is none.
                     return new NumberValue(matcher.start());
@@ -59,19 +59,19 @@ public final class ListAndHashFunction extends FunctionBase {
                 if (valueArr[0] == SpecialValue.UNDEFINED) {
                     return SpecialValue.UNDEFINED;
                 }
-                String input = ValueHelper.stringify(valueArr[0]);
+                String input = ScriptValues.toStringValue(valueArr[0]);
                 String algorithm;
                 if (length <= 1 || valueArr[1] == SpecialValue.UNDEFINED) {
                     // Defaults to MD5 with "text" input when the argument is missing or UNDEFINED.
                     algorithm = "MD5";
                 } else {
-                    algorithm = ValueHelper.stringify(valueArr[1]);
+                    algorithm = ScriptValues.toStringValue(valueArr[1]);
                 }
                 String format;
                 if (length <= 2 || valueArr[2] == SpecialValue.UNDEFINED) {
                     format = "text";
                 } else {
-                    format = ValueHelper.stringify(valueArr[2]);
+                    format = ScriptValues.toStringValue(valueArr[2]);
                 }
                 byte[] bytes;
                 if ("text".equals(format)) {

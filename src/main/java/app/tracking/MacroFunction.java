@@ -6,7 +6,7 @@ import app.util.TaggedHolder;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import values.ValueConverter;
+import script.ScriptValues;
 
 public final class MacroFunction extends FunctionBase {
     public final CustomEvaluatorBridge macroStore;
@@ -15,7 +15,7 @@ public final class MacroFunction extends FunctionBase {
     public final Value evaluate(TaggedHolder holder, Value... values) {
         int length = values.length;
         Preconditions.checkArgument(length > 0);
-        String key = ValueConverter.asString(values[0]);
+        String key = ScriptValues.toStringValue(values[0]);
         // The first argument names a variable. A missing or null entry falls back to the second
         // argument when one is given; otherwise null is wrapped.
         Object value = macroStore.delegate.variables.getAll().get(key);

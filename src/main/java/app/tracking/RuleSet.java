@@ -1,6 +1,6 @@
 package app.tracking;
 
-import app.room.ipc.StringFormatter;
+import app.common.TextBuilder;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,7 +24,7 @@ public final class RuleSet {
         String rulesString = String.valueOf(rules);
         String macrosString = String.valueOf(macros);
         // 18 is the length of "Rules: " (7) plus "\n  Macros: " (11).
-        return StringFormatter.build(new StringBuilder(rulesString.length() + 18 + macrosString.length())
+        return TextBuilder.build(new StringBuilder(rulesString.length() + 18 + macrosString.length())
                 , "Rules: ", rulesString, "\n  Macros: ", macrosString);
     }
 

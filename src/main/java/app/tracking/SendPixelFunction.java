@@ -1,11 +1,12 @@
 package app.tracking;
 
 import android.net.Uri;
-import app.common.ValueHelper;
 import app.util.TaggedHolder;
 import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Map;
+
+import script.ScriptValues;
 
 public final class SendPixelFunction extends FunctionBase {
     public final HitDispatcher dispatcher;
@@ -25,14 +26,14 @@ public final class SendPixelFunction extends FunctionBase {
         Preconditions.checkArgument(queryParams == SpecialValue.UNDEFINED || (queryParams instanceof ListValue));
         Value uniqueIdValue = length > 2 ? valueArr[2] : SpecialValue.UNDEFINED;
         Preconditions.checkArgument(uniqueIdValue == SpecialValue.UNDEFINED || !(uniqueIdValue instanceof SpecialValue));
-        Uri.Builder uriBuilder = Uri.parse(ValueHelper.stringify(valueArr[0])).buildUpon();
+        Uri.Builder uriBuilder = Uri.parse(ScriptValues.toStringValue(valueArr[0])).buildUpon();
         if (queryParams != SpecialValue.UNDEFINED) {
             for (Value value : ((ListValue) queryParams).values) {
                 Preconditions.checkArgument(value instanceof MapValue);
                 for (Map.Entry entry : ((MapValue) value).map.entrySet()) {
                     // Each map entry becomes a query parameter with its value resolved and
                     // stringified. Repeated keys are appended, not replaced.
-                    uriBuilder.appendQueryParameter(((String) entry.getKey()).toString(), ValueHelper.stringify(ValueUtils.resolve(taggedHolder, (Value) entry.getValue())));
+                    uriBuilder.appendQueryParameter(((String) entry.getKey()).toString(), ScriptValues.toStringValue(ValueUtils.resolve(taggedHolder, (Value) entry.getValue())));
                 }
             }
         }
@@ -43,7 +44,7 @@ public final class SendPixelFunction extends FunctionBase {
             ((HitDispatcherImpl) this.dispatcher).sendHit(uri, null, null, null, null);
             message = "SendPixel: url = " + uri;
         } else {
-            String uniqueId = ValueHelper.stringify(uniqueIdValue);
+            String uniqueId = ScriptValues.toStringValue(uniqueIdValue);
             ((HitDispatcherImpl) this.dispatcher).sendHit(uri, null, uniqueId, null, null);
             message = "SendPixel: url = " + uri + ", uniqueId = " + uniqueId;
         }

@@ -8,7 +8,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
-import values.ValueConverter;
+import script.ScriptValues;
 
 /**
  * Built-in string operations chosen by key: 0 names a value's type, 1 upper-cases a string, and
@@ -66,12 +66,12 @@ public final class StringFunction extends FunctionBase {
                 if (values[0] == specialValue || values[1] == specialValue) {
                     return specialValue;
                 }
-                String input = ValueConverter.asString(values[0]);
-                String regex = ValueConverter.asString(values[1]);
+                String input = ScriptValues.toStringValue(values[0]);
+                String regex = ScriptValues.toStringValue(values[1]);
                 // Pattern.UNICODE_CASE, plus CASE_INSENSITIVE when the third argument asks for it
                 int flags = Pattern.UNICODE_CASE;
                 if (length > 2 && values[2] != specialValue) {
-                    if (ValueConverter.asBoolean(values[2])) {
+                    if (ScriptValues.isTruthy(values[2])) {
                         flags = Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE;
                     }
                 }
@@ -83,7 +83,7 @@ public final class StringFunction extends FunctionBase {
                     if (!(value3 instanceof NumberValue)) {
                         return specialValue;
                     }
-                    double requested = ValueConverter.asNumber(value3);
+                    double requested = ScriptValues.toDouble(value3);
                     if (Double.isInfinite(requested) || requested < 0.0d) {
                         return specialValue;
                     }
