@@ -1,10 +1,13 @@
-// Stand-in for the measurement SDK's proxy under its second name; also gives the proxy's data.
+// Stand-in for the measurement SDK's event proxy; also gives the proxy's data.
 package measurement;
 
+import android.os.Bundle;
 import android.os.RemoteException;
 
 import java.util.Map;
 
-public interface MeasurementProxy extends app.measurement.MeasurementProxy {
+public interface MeasurementProxy {
+    void logEvent(String origin, String name, Bundle params, long timestampMs) throws RemoteException;
+
     Map<String, Object> getData() throws RemoteException;
 }

@@ -18,7 +18,7 @@ public class ContainerManager {
     public Object loaderOptions;
     public PendingDispatcher dispatcher;
     public List<TrackingEvent> pendingEvents;
-    public app.measurement.MeasurementProxy measurementProxy;
+    public measurement.MeasurementProxy measurementProxy;
     public TrackingEvent currentEvent;
     public long refreshDelay;
 

@@ -2,7 +2,7 @@ package app.tracking;
 
 import android.os.Bundle;
 import android.os.RemoteException;
-import app.measurement.MeasurementProxy;
+import measurement.MeasurementProxy;
 import app.util.TaggedHolder;
 import com.google.android.gms.common.internal.Preconditions;
 

@@ -100,7 +100,7 @@ public final class MixedFunction extends FunctionBase {
                 Preconditions.checkNotNull(target);
                 String value = ScriptValues.toStringValue(target);
                 try {
-                    String result = UrlEncoder.encode(value, "");
+                    String result = UrlFunctions.percentEncode(value, "");
                     return new StringValue(result);
                 } catch (UnsupportedEncodingException ignored) {
                     // An encoding failure yields undefined, not an exception.

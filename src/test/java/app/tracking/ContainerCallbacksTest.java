@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import measurement.MeasurementProxy;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,7 +98,15 @@ public class ContainerCallbacksTest {
     @Test
     public void failedLoadForwardsPassthroughEventsOnce() {
         List<String> logged = new ArrayList<>();
-        owner.measurementProxy = (origin, name, params, time) -> logged.add(origin + ":" + name + ":" + params.getString("k") + ":" + time);
+        owner.measurementProxy = new MeasurementProxy() {
+            public void logEvent(String origin, String name, Bundle params, long time) {
+                logged.add(origin + ":" + name + ":" + params.getString("k") + ":" + time);
+            }
+
+            public Map<String, Object> getData() {
+                return null;
+            }
+        };
         Bundle params = new Bundle();
         params.putString("k", "v");
         owner.pendingEvents = new ArrayList<>(Arrays.asList(

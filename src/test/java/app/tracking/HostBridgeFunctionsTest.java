@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import measurement.MeasurementProxy;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,7 +62,15 @@ public class HostBridgeFunctionsTest {
         List<Object[]> logged = new ArrayList<>();
         ContainerManager container = new ContainerManager();
         container.currentEvent = new TrackingEvent("ev", null, "origin", new Date(1234L), false, null);
-        MeasurementCallFunction call = new MeasurementCallFunction((o, n, b, t) -> logged.add(new Object[]{o, n, b, t}), new TagRuntime(container));
+        MeasurementCallFunction call = new MeasurementCallFunction(new MeasurementProxy() {
+            public void logEvent(String o, String n, Bundle b, long t) {
+                logged.add(new Object[]{o, n, b, t});
+            }
+
+            public Map<String, Object> getData() {
+                return null;
+            }
+        }, new TagRuntime(container));
         HashMap<String, Value> params = new HashMap<>();
         params.put("v", num(2));
         assertSame(SpecialValue.UNDEFINED, call.apply(null, str("purchase"), new MapValue(params)));
