@@ -1,6 +1,5 @@
 package app.tracking;
 
-import app.common.TextBuilder;
 import app.util.TaggedHolder;
 import com.google.android.gms.common.internal.Preconditions;
 import java.util.ArrayList;
@@ -127,8 +126,7 @@ public final class BuiltinFunction extends FunctionBase {
                 String before = text.substring(0, index);
                 // For "abcabc" with search "bc": index 1, before "a", after "abc".
                 String after = text.substring(search.length() + index);
-                int capacity = String.valueOf(before).length() + String.valueOf(replacementText).length() + String.valueOf(after).length();
-                return new StringValue(TextBuilder.build(new StringBuilder(capacity), before, replacementText, after));
+                return new StringValue(before + replacementText + after);
             }
         }
     }

@@ -1,7 +1,5 @@
 package app.tracking;
 
-import app.common.TextBuilder;
-
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -21,11 +19,7 @@ public final class RuleSet {
 
     @Override
     public String toString() {
-        String rulesString = String.valueOf(rules);
-        String macrosString = String.valueOf(macros);
-        // 18 is the length of "Rules: " (7) plus "\n  Macros: " (11).
-        return TextBuilder.build(new StringBuilder(rulesString.length() + 18 + macrosString.length())
-                , "Rules: ", rulesString, "\n  Macros: ", macrosString);
+        return "Rules: " + rules + "\n  Macros: " + macros;
     }
 
 }

@@ -1,6 +1,5 @@
 package app.tracking;
 
-import app.common.TextBuilder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -20,9 +19,7 @@ public abstract class Value<T> {
      * Throws for every type that does not provide native methods.
      */
     public Function getMethod(String methodName) {
-        // 56 is the length of the two fixed text parts, 35 + 21.
-        int capacity = String.valueOf(methodName).length() + 56;
-        String message = TextBuilder.build(new StringBuilder(capacity), "Attempting to access Native Method ", methodName, " on unsupported type.");
+        String message = "Attempting to access Native Method " + methodName + " on unsupported type.";
         throw new IllegalStateException(message);
     }
 

@@ -13,9 +13,6 @@ import com.google.ads.mediation.customevent.CustomEventAdapter;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
-import common.Checks;
-import common.Strings;
-
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -248,7 +245,7 @@ public class TaggedHolder
   
   public Expression evaluate(RequestBuilder builder, Expression expression)
   {
-    Checks.check(builder);
+    Preconditions.checkNotNull(builder);
     if ((expression instanceof FunctionCall))
     {
       FunctionCall functionCall = (FunctionCall)expression;
@@ -346,7 +343,7 @@ public class TaggedHolder
       secondary = inputStream;
       return inputStream;
     }
-    String message = Strings.concat(25, "Bad response: ", responseCode);
+    String message = "Bad response: " + responseCode;
     // 404 maps to FileNotFoundException and 503 to TagException; any other non-200 code is a plain
     // IOException.
     if (responseCode == HttpURLConnection.HTTP_NOT_FOUND) {

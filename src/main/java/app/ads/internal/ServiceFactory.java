@@ -2,6 +2,7 @@ package app.ads.internal;
 
 import android.content.Context;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.util.Clock;
 import com.google.android.gms.internal.ads.f2_2;
 import com.google.android.gms.internal.ads.o3_2;
@@ -32,8 +33,6 @@ import adcore.InstanceProvider;
 import adcore.ScheduledAdTask;
 import adcore.TimeoutModule;
 import adcore.VersionInfoModule;
-
-import common.Checks;
 
 /**
  * Builds one of four objects depending on kind: 0, 1, 2, and any other value. The eight providers
@@ -113,7 +112,7 @@ public final class ServiceFactory implements InstanceFactory {
                 AdTaskExecutor taskExecutor = this.appProvider.get();
                 s4<AdResponse> responses = this.adsProvider.get();
                 AdRuntime runtime = AdRuntimeHolder.instance;
-                Checks.requireProvided(runtime);
+                Preconditions.checkNotNull(runtime);
                 return new TagManagerInstance(adLoader, context, taskExecutor, responses, runtime, this.executorProvider.get(), this.signalSourceProvider.get(), this.eventSinkProvider.get());
             }
             // A new u1_2 is made on every call, and loaderProvider is not read. runtimeProvider
@@ -128,7 +127,7 @@ public final class ServiceFactory implements InstanceFactory {
             // holder.
             case 2: {
                 AdRuntime runtime = AdRuntimeHolder.instance;
-                Checks.requireProvided(runtime);
+                Preconditions.checkNotNull(runtime);
                 return new ScheduledAdTask(runtime, (ScheduledExecutorService) this.contextProvider.get(), (String) (Object) this.appProvider.get(), (AdTaskTracker) (Object) this.adsProvider.get(), (Context) (Object) this.runtimeProvider.get(), ((TimeoutModule) (Object) this.executorProvider).getTimeoutConfig(), (o3_2) (Object) this.signalSourceProvider.get(), (AdLoadListener) (Object) this.eventSinkProvider.get());
             }
             // Any kind other than 0 to 2, including negative values, lands here. contextProvider,

@@ -1,10 +1,10 @@
 package app.ads.internal;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import adcore.AdComponent;
 import adcore.AdModule;
 import adcore.InstanceFactory;
-
-import common.Checks;
 
 public final class StringProvider implements InstanceFactory {
     public final int kind;
@@ -19,7 +19,7 @@ public final class StringProvider implements InstanceFactory {
         switch (this.kind) {
             case 0:
                 String lower = ((AdsLogger)source).getLowerCaseValue();
-                Checks.requireProvided(lower);
+                Preconditions.checkNotNull(lower);
                 return lower;
         }
         return null;
