@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
@@ -36,7 +37,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import compat.PermissionCompat;
 import compat.PermissionResultTask;
 
 /**
@@ -84,13 +84,13 @@ public class ImageOne extends Activity implements OnClickListener{
 			}
 		}
 		if (Build.VERSION.SDK_INT >= 23) {
-			if (this instanceof PermissionCompat.RequestCodeValidator) {
-				((PermissionCompat.RequestCodeValidator) this).validateRequestCode(1);
+			if (this instanceof ActivityCompat.RequestPermissionsRequestCodeValidator) {
+				((ActivityCompat.RequestPermissionsRequestCodeValidator) this).validateRequestPermissionsRequestCode(1);
 			}
 			// The request runs asynchronously; the loading timer below starts without waiting for
 			// the user's answer.
 			requestPermissions(getPermits, 1);
-		} else if (this instanceof PermissionCompat.ResultCallback) {
+		} else if (this instanceof ActivityCompat.OnRequestPermissionsResultCallback) {
 			// Before runtime permissions, deliver the result on the main thread
 			new Handler(Looper.getMainLooper()).post(new PermissionResultTask(getPermits, this, 1));
 		}

@@ -19,9 +19,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 
-import compat.PermissionCompat;
 import compat.PermissionResultTask;
 
 import java.io.File;
@@ -166,7 +166,7 @@ public class CardScreensTest {
         assertEquals(0, ShadowToast.shownToastCount());
     }
 
-    public static class CallbackActivity extends Activity implements PermissionCompat.ResultCallback {
+    public static class CallbackActivity extends Activity implements ActivityCompat.OnRequestPermissionsResultCallback {
         int code;
         int[] results;
 
