@@ -1,8 +1,8 @@
 package app.tracking;
 
-import app.common.HexCodec;
 import app.util.TaggedHolder;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.util.Hex;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Collections;
@@ -79,7 +79,7 @@ public final class ListAndHashFunction extends FunctionBase {
                     bytes = input.getBytes();
                 } else if ("base16".equals(format)) {
                     // "base16" input is hex-decoded before hashing.
-                    bytes = HexCodec.decode(input);
+                    bytes = Hex.stringToBytes(input);
                 } else {
                     throw new RuntimeException("Hash: Unknown input format: " + format);
                 }
@@ -87,7 +87,7 @@ public final class ListAndHashFunction extends FunctionBase {
                     MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
                     messageDigest.update(bytes);
                     // The digest is returned as a hex string.
-                    return new StringValue(HexCodec.encode(messageDigest.digest()));
+                    return new StringValue(Hex.bytesToStringLowercase(messageDigest.digest()));
                 } catch (NoSuchAlgorithmException e) {
                     throw new RuntimeException("Hash: Unknown algorithm: " + algorithm, e);
                 }
