@@ -21,20 +21,20 @@ public final class BuiltinFunction extends FunctionBase {
     }
 
     @Override
-    public final Value evaluate(TaggedHolder taggedHolder, Value... valueArr) {
+    public final Value evaluate(TaggedHolder taggedHolder, Value... values) {
         switch (this.kind) {
             case 0: {
-                if (valueArr == null) {
+                if (values == null) {
                     throw new NullPointerException("null reference");
                 }
-                int length = valueArr.length;
+                int length = values.length;
                 // Two arguments fold without an initial value, three use the third argument as the
                 // initial value.
                 Preconditions.checkArgument(length == 2 || length == 3);
-                Preconditions.checkArgument(valueArr[0] instanceof ListValue);
-                Preconditions.checkArgument(valueArr[1] instanceof FunctionValue);
-                ListValue listValue = (ListValue) valueArr[0];
-                Function function = ((FunctionValue) valueArr[1]).function;
+                Preconditions.checkArgument(values[0] instanceof ListValue);
+                Preconditions.checkArgument(values[1] instanceof FunctionValue);
+                ListValue listValue = (ListValue) values[0];
+                Function function = ((FunctionValue) values[1]).function;
                 List list = listValue.values;
                 int size = list.size();
                 Value value;
@@ -57,7 +57,7 @@ public final class BuiltinFunction extends FunctionBase {
                     Preconditions.checkState(i >= 0);
                 } else {
                     // With an initial value the fold starts at the last index, size - 1.
-                    value = valueArr[2];
+                    value = values[2];
                     size--;
                 }
                 while (size >= 0) {
@@ -71,22 +71,22 @@ public final class BuiltinFunction extends FunctionBase {
                 return value;
             }
             case 1: {
-                Preconditions.checkArgument(valueArr.length == 1);
-                return new BooleanValue(!ScriptValues.isTruthy(valueArr[0]));
+                Preconditions.checkArgument(values.length == 1);
+                return new BooleanValue(!ScriptValues.isTruthy(values[0]));
             }
             case 2: {
-                int length = valueArr.length;
+                int length = values.length;
                 Preconditions.checkArgument(length == 2 || length == 3);
-                Preconditions.checkArgument(valueArr[1] instanceof ListValue);
+                Preconditions.checkArgument(values[1] instanceof ListValue);
                 if (length == 3) {
-                    Preconditions.checkArgument(valueArr[2] instanceof ListValue);
+                    Preconditions.checkArgument(values[2] instanceof ListValue);
                 }
                 // A false condition with no else list runs an empty statement list.
                 ArrayList list = new ArrayList();
-                if (ScriptValues.isTruthy(valueArr[0])) {
-                    list = ((ListValue) valueArr[1]).values;
+                if (ScriptValues.isTruthy(values[0])) {
+                    list = ((ListValue) values[1]).values;
                 } else if (length > 2) {
-                    list = ((ListValue) valueArr[2]).values;
+                    list = ((ListValue) values[2]).values;
                 }
                 SpecialValue result = ValueUtils.runStatements(taggedHolder, list);
                 // Only a control signal (a return or BREAK, which the enclosing loop acts on)
@@ -97,18 +97,18 @@ public final class BuiltinFunction extends FunctionBase {
                 return result;
             }
             default: {
-                int length = valueArr.length;
+                int length = values.length;
                 Preconditions.checkArgument(length > 0 && length <= 3);
-                Preconditions.checkArgument(valueArr[0] instanceof StringValue);
-                String text = ((StringValue) valueArr[0]).value;
+                Preconditions.checkArgument(values[0] instanceof StringValue);
+                String text = ((StringValue) values[0]).value;
                 // With a single argument the string comes back unchanged.
                 if (length == 1) {
                     return new StringValue(text);
                 }
                 // Only the first occurrence is replaced. With two arguments the replacement is the
                 // stringified UNDEFINED.
-                String search = ScriptValues.toStringValue(valueArr[1]);
-                Value replacement = length < 3 ? SpecialValue.UNDEFINED : valueArr[2];
+                String search = ScriptValues.toStringValue(values[1]);
+                Value replacement = length < 3 ? SpecialValue.UNDEFINED : values[2];
                 int index = text.indexOf(search);
                 if (index == -1) {
                     return new StringValue(text);

@@ -22,30 +22,30 @@ public final class ListAndHashFunction extends FunctionBase {
     }
 
     @Override
-    public final Value evaluate(TaggedHolder taggedHolder, Value... valueArr) {
+    public final Value evaluate(TaggedHolder taggedHolder, Value... values) {
         switch (this.kind) {
             case 0:
-                if (valueArr == null) {
+                if (values == null) {
                     throw new NullPointerException("null reference");
                 }
-                Preconditions.checkArgument(valueArr.length == 1);
-                Preconditions.checkArgument(valueArr[0] instanceof ListValue);
+                Preconditions.checkArgument(values.length == 1);
+                Preconditions.checkArgument(values[0] instanceof ListValue);
                 // Reverses in place and returns the same list object, so the caller's list
                 // changes.
-                Collections.reverse(((ListValue) valueArr[0]).values);
-                return valueArr[0];
+                Collections.reverse(((ListValue) values[0]).values);
+                return values[0];
             case 1:
-                Preconditions.checkArgument(valueArr.length == 2);
+                Preconditions.checkArgument(values.length == 2);
                 // The inverse of areEqual on the two arguments.
-                return new BooleanValue(!ScriptValues.isEqual(valueArr[1], valueArr[0]));
+                return new BooleanValue(!ScriptValues.isEqual(values[1], values[0]));
             case 2: {
-                int length = valueArr.length;
+                int length = values.length;
                 Preconditions.checkArgument(length == 1 || length == 2);
-                Preconditions.checkArgument(valueArr[0] instanceof StringValue);
-                String text = ((StringValue) valueArr[0]).value;
+                Preconditions.checkArgument(values[0] instanceof StringValue);
+                String text = ((StringValue) values[0]).value;
                 // The second argument is a regex. Without it the empty pattern matches at 0. An
                 // invalid pattern throws.
-                Matcher matcher = Pattern.compile(length < 2 ? "" : ScriptValues.toStringValue(valueArr[1])).matcher(text);
+                Matcher matcher = Pattern.compile(length < 2 ? "" : ScriptValues.toStringValue(values[1])).matcher(text);
                 if (matcher.find()) {
                     // The start index of the first match, or -1 when there is none.
                     return new NumberValue(matcher.start());
@@ -53,25 +53,25 @@ public final class ListAndHashFunction extends FunctionBase {
                 return new NumberValue(-1.0d);
             }
             default: {
-                int length = valueArr.length;
+                int length = values.length;
                 Preconditions.checkArgument(length > 0);
                 // UNDEFINED input returns UNDEFINED without hashing.
-                if (valueArr[0] == SpecialValue.UNDEFINED) {
+                if (values[0] == SpecialValue.UNDEFINED) {
                     return SpecialValue.UNDEFINED;
                 }
-                String input = ScriptValues.toStringValue(valueArr[0]);
+                String input = ScriptValues.toStringValue(values[0]);
                 String algorithm;
-                if (length <= 1 || valueArr[1] == SpecialValue.UNDEFINED) {
+                if (length <= 1 || values[1] == SpecialValue.UNDEFINED) {
                     // Defaults to MD5 with "text" input when the argument is missing or UNDEFINED.
                     algorithm = "MD5";
                 } else {
-                    algorithm = ScriptValues.toStringValue(valueArr[1]);
+                    algorithm = ScriptValues.toStringValue(values[1]);
                 }
                 String format;
-                if (length <= 2 || valueArr[2] == SpecialValue.UNDEFINED) {
+                if (length <= 2 || values[2] == SpecialValue.UNDEFINED) {
                     format = "text";
                 } else {
-                    format = ScriptValues.toStringValue(valueArr[2]);
+                    format = ScriptValues.toStringValue(values[2]);
                 }
                 byte[] bytes;
                 if ("text".equals(format)) {

@@ -19,15 +19,15 @@ public final class MeasurementCallFunction extends FunctionBase {
     }
 
     @Override
-    public final Value evaluate(TaggedHolder taggedHolder, Value... valueArr) {
-        int length = valueArr.length;
+    public final Value evaluate(TaggedHolder taggedHolder, Value... values) {
+        int length = values.length;
         Preconditions.checkArgument(length == 1 || length == 2);
-        Preconditions.checkArgument(valueArr[0] instanceof StringValue);
-        Value propertyList = length > 1 ? valueArr[1] : SpecialValue.UNDEFINED;
+        Preconditions.checkArgument(values[0] instanceof StringValue);
+        Value propertyList = length > 1 ? values[1] : SpecialValue.UNDEFINED;
         // The second argument must be UNDEFINED or a map. UNDEFINED sends a null bundle.
         Preconditions.checkArgument(propertyList == SpecialValue.UNDEFINED || propertyList instanceof MapValue);
         TrackingEvent trackingEvent = this.runtime.container.currentEvent;
-        String eventName = ((StringValue) valueArr[0]).value;
+        String eventName = ((StringValue) values[0]).value;
         Bundle bundle;
         if (propertyList != SpecialValue.UNDEFINED) {
             bundle = ValueUtils.toBundle(((MapValue) propertyList).map);

@@ -16,17 +16,17 @@ public final class SendPixelFunction extends FunctionBase {
     }
 
     @Override
-    public final Value evaluate(TaggedHolder taggedHolder, Value... valueArr) {
-        int length = valueArr.length;
+    public final Value evaluate(TaggedHolder taggedHolder, Value... values) {
+        int length = values.length;
         Preconditions.checkArgument(length > 0);
         // Arguments are a URL, an optional list of maps of query parameters, and an optional
         // unique id.
-        Preconditions.checkArgument(!(valueArr[0] instanceof SpecialValue));
-        Value queryParams = length > 1 ? valueArr[1] : SpecialValue.UNDEFINED;
+        Preconditions.checkArgument(!(values[0] instanceof SpecialValue));
+        Value queryParams = length > 1 ? values[1] : SpecialValue.UNDEFINED;
         Preconditions.checkArgument(queryParams == SpecialValue.UNDEFINED || (queryParams instanceof ListValue));
-        Value uniqueIdValue = length > 2 ? valueArr[2] : SpecialValue.UNDEFINED;
+        Value uniqueIdValue = length > 2 ? values[2] : SpecialValue.UNDEFINED;
         Preconditions.checkArgument(uniqueIdValue == SpecialValue.UNDEFINED || !(uniqueIdValue instanceof SpecialValue));
-        Uri.Builder uriBuilder = Uri.parse(ScriptValues.toStringValue(valueArr[0])).buildUpon();
+        Uri.Builder uriBuilder = Uri.parse(ScriptValues.toStringValue(values[0])).buildUpon();
         if (queryParams != SpecialValue.UNDEFINED) {
             for (Value value : ((ListValue) queryParams).values) {
                 Preconditions.checkArgument(value instanceof MapValue);

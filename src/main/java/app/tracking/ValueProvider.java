@@ -26,11 +26,11 @@ public final class ValueProvider implements Function {
     }
 
     @Override
-    public final Value apply(TaggedHolder taggedHolder, Value... valueArr) {
+    public final Value apply(TaggedHolder taggedHolder, Value... values) {
         switch (this.kind) {
             case 0: {
-                Preconditions.checkArgument(valueArr != null);
-                Preconditions.checkArgument(valueArr.length == 0);
+                Preconditions.checkArgument(values != null);
+                Preconditions.checkArgument(values.length == 0);
                 BackgroundPoller poller = (BackgroundPoller) this.source;
                 // The first call loads, and later calls refresh.
                 if (poller.refreshInfo == null) {
@@ -47,12 +47,12 @@ public final class ValueProvider implements Function {
                 return new BooleanValue(Boolean.valueOf(!(poller.refreshInfo == null ? true : poller.refreshInfo.limitAdTracking)));
             }
             case 1:
-                Preconditions.checkArgument(valueArr != null);
-                Preconditions.checkArgument(valueArr.length == 0);
+                Preconditions.checkArgument(values != null);
+                Preconditions.checkArgument(values.length == 0);
                 return new NumberValue(Double.valueOf((double) ((Clock) this.source).currentTimeMillis()));
             default:
-                Preconditions.checkArgument(valueArr != null);
-                Preconditions.checkArgument(valueArr.length == 0);
+                Preconditions.checkArgument(values != null);
+                Preconditions.checkArgument(values.length == 0);
                 return new StringValue((String) this.source);
         }
     }
